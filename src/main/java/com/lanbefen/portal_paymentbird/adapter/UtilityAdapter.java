@@ -1,0 +1,52 @@
+package com.lanbefen.portal_paymentbird.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.lanbefen.portal_paymentbird.activities.ElectricityFragment;
+import com.lanbefen.portal_paymentbird.activities.GasFragment;
+import com.lanbefen.portal_paymentbird.activities.InsuranceFragment;
+
+/**
+ * Utility tabs: 0 electricity, 1 gas, 2 insurance.
+ */
+public class UtilityAdapter extends FragmentStatePagerAdapter {
+    Integer numberOfTabs;
+
+    /**
+     * tabCount must not exceed 3, because positions past 2 return null and the pager cannot add a
+     * null fragment.
+     */
+    public UtilityAdapter(FragmentManager fm, int tabCount){
+        super(fm);
+        this.numberOfTabs=tabCount;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment=null;
+        if (position == 0) {
+            ElectricityFragment electricityFragment;
+            electricityFragment = new ElectricityFragment();
+            return electricityFragment;
+
+        } else if (position == 1) {
+            GasFragment gasFragment;
+            gasFragment = new GasFragment();
+            return gasFragment;
+
+        } else if (position == 2) {
+            InsuranceFragment insuranceFragment;
+            insuranceFragment = new InsuranceFragment();
+            return insuranceFragment;
+
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return numberOfTabs;
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanbefen.portal_paymentbird.adapter.rechargeadapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.lanbefen.portal_paymentbird.activities.DTHFragment;
+import com.lanbefen.portal_paymentbird.activities.tabactivities.reportfragment.SearchHistoryByTxnId;
+import com.lanbefen.portal_paymentbird.activities.tabactivities.reportfragment.TransactionHistoryDTH;
+
+/**
+ * Tabs for the DTH screen: position 0 is the recharge form, 1 the DTH transaction history and 2
+ * the search by transaction id.
+ */
+public class DTHAdapter extends FragmentStatePagerAdapter {
+
+    Integer numberOfTabs;
+
+    public DTHAdapter(FragmentManager fm, int NumberOfTabs) {
+        super(fm);
+        this.numberOfTabs = NumberOfTabs;
+    }
+
+    @Override
+    public int getCount() {
+        // Only positions 0 to 2 have fragments, so a count above 3 makes getItem return null.
+        return numberOfTabs;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
+
+        if (position == 0) {
+            DTHFragment mobileFragment = new DTHFragment();
+            fragment = mobileFragment;
+
+        } else if (position == 1) {
+
+
+            TransactionHistoryDTH gasFragment = new TransactionHistoryDTH();
+            fragment = gasFragment;
+
+        } else if (position == 2) {
+
+            SearchHistoryByTxnId insuranceFragment = new SearchHistoryByTxnId();
+            fragment = insuranceFragment;
+        }
+
+
+        return fragment;
+    }
+}
