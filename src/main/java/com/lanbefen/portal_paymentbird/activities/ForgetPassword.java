@@ -38,6 +38,7 @@ public class ForgetPassword extends MainActivity implements View.OnClickListener
         mEditBoxForget = (EditText) findViewById(R.id.editBoxForget);
         relativeLayout = (RelativeLayout) findViewById(R.id.f_top);
         mBtnForgetPassword = (AppCompatButton) findViewById(R.id.btnForgetPassword);
+        mBtnForgetPassword.setOnClickListener(this);
     }
 
     @Override

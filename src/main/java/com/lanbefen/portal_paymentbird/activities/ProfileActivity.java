@@ -75,8 +75,7 @@ Context mContext;
                     mTxtUserName.setText(userDetails.getData().get(0).getUserName());
                     mTxtUserType.setText(userDetails.getData().get(0).getUserType());
                     mTxtParentName.setText(userDetails.getData().get(0).getParentName());
-                    // The mobile field shows the owner name from the response.
-                    mTxtUserMobile.setText(userDetails.getData().get(0).getOwnerName());
+                    mTxtUserMobile.setText(userDetails.getData().get(0).getMobileNo());
                     mTxtEmailID.setText(userDetails.getData().get(0).getEmailId());
                     mTxtFarmName.setText(userDetails.getData().get(0).getFirmName());
                     mTxtPanNo.setText(userDetails.getData().get(0).getPanCard());

@@ -72,7 +72,7 @@ public RestService() {
     okHttpClient.setReadTimeout(120, TimeUnit.SECONDS);
     okHttpClient.setConnectTimeout(120, TimeUnit.SECONDS);
     // BASIC keeps form bodies (which carry passwords) out of the log
-    RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://recharge-api.example/api")
+    RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("recharge.api.url", "https://recharge-api.example/api"))
             .setClient(new OkClient(okHttpClient)).setLogLevel(RestAdapter.LogLevel.BASIC)
             .build();
     // The proxy is bound to the endpoint and client set above. Requests made through it inherit

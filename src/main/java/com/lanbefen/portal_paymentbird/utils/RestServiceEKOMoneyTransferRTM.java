@@ -43,7 +43,7 @@ public class RestServiceEKOMoneyTransferRTM {
 
     public RestServiceEKOMoneyTransferRTM() {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://service.example/api")
+                .setEndpoint(System.getProperty("service.api.url", "https://service.example/api"))
                 .setClient(new OkClient(new OkHttpClient()))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();

@@ -44,7 +44,7 @@ public class RestServiceEasy_Pay_MoneyTransfer {
     public RestServiceEasy_Pay_MoneyTransfer() {
         // Request bodies carry passwords and TPINs, so they are not logged
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://service.example/api")
+                .setEndpoint(System.getProperty("service.api.url", "https://service.example/api"))
                 .setClient(new OkClient(new OkHttpClient()))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();

@@ -37,7 +37,7 @@ public class RestServiceEkoMoneyTransfer {
     public RestServiceEkoMoneyTransfer() {
         // Request bodies carry the password, so only request lines are logged
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://portal.rechargehost.example/api")
+                .setEndpoint(System.getProperty("portal.api.url", "https://portal.rechargehost.example/api"))
                 .setClient(new OkClient(new OkHttpClient()))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();

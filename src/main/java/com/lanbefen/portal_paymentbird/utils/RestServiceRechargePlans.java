@@ -35,7 +35,7 @@ public class RestServiceRechargePlans {
      */
     public RestServiceRechargePlans() {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://portal.rechargehost.example/api")
+                .setEndpoint(System.getProperty("portal.api.url", "https://portal.rechargehost.example/api"))
                 .setClient(new OkClient(new OkHttpClient()))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();

@@ -52,7 +52,7 @@ public class RestServiceSPaisa {
         okHttpClient.setConnectTimeout(2*60, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://service.example/api")
+                .setEndpoint(System.getProperty("service.api.url", "https://service.example/api"))
                 .setClient(new OkClient(okHttpClient))
                 // request bodies carry passwords, so they are not logged
                 .setLogLevel(RestAdapter.LogLevel.BASIC)

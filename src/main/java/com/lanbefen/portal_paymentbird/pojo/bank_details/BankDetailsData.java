@@ -1,0 +1,33 @@
+package com.lanbefen.portal_paymentbird.pojo.bank_details;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of one deposit bank of the company.
+ */
+public class BankDetailsData {
+
+    @SerializedName("BankId")
+    @Expose
+    private String bankId;
+    @SerializedName("BankName")
+    @Expose
+    private String bankName;
+    @SerializedName("AccountNo")
+    @Expose
+    private String accountNo;
+
+    public String getBankId() {
+        return bankId;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getAccountNo() {
+        return accountNo;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
+
+/**
+ * Gson model of the product's _links object; nothing reads its members.
+ */
+public class Links {
+}

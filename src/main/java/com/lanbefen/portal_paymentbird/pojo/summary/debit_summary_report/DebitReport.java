@@ -1,0 +1,12 @@
+package com.lanbefen.portal_paymentbird.pojo.summary.debit_summary_report;
+
+import com.lanbefen.portal_paymentbird.pojo.Reply;
+import com.lanbefen.portal_paymentbird.pojo.ledger_history.LedgerHistoryData;
+
+import java.util.List;
+
+/**
+ * Gson reply of the wallet debits in a date range; its rows have the ledger shape.
+ */
+public class DebitReport extends Reply<List<LedgerHistoryData>> {
+}

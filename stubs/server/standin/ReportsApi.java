@@ -1,0 +1,8 @@
+/* The stand-in server's paths for one area of the app (see StandInServer). */
+package standin;
+
+class ReportsApi implements StandInServer.Area {
+    @Override
+    public void register(StandInServer server) {
+    }
+}
