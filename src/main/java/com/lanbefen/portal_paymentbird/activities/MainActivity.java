@@ -1,36 +1,160 @@
 package com.lanbefen.portal_paymentbird.activities;
 
+import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
+import com.lanbefen.portal_paymentbird.pojo.balance.GetBalance;
+import com.lanbefen.portal_paymentbird.pojo.recharge_response.RechargeResponse;
+import com.lanbefen.portal_paymentbird.utils.ApplicationConstant;
+import com.lanbefen.portal_paymentbird.utils.RestCallback;
 import com.lanbefen.portal_paymentbird.utils.RestService;
 
 /**
- * The shell of the app's screens: a toolbar over the frame that each screen inflates its own
- * layout into.
+ * The shell of the app's screens: a toolbar with the wallet balance over the frame that each
+ * screen inflates its own layout into, and the navigation drawer.
  */
 public class MainActivity extends AppCompatActivity {
+    private static final String[] SESSION_KEYS = {"userName", "password", "userId", "userType", "apiKey", "ownername", "farmName", "supportNumber"};
     protected FrameLayout frameLayout;
     protected RestService restService = new RestService();
     protected AlertDialog alertDialog;
     protected PrefUtils prefs;
+    private DrawerLayout mDrawerLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.main_toolbar));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        setSupportActionBar(toolbar);
         frameLayout = (FrameLayout) findViewById(R.id.main_content_frame);
         alertDialog = new AlertDialog.Builder(this).create();
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.main_drawer);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        mDrawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+        NavigationView navigationView = (NavigationView) findViewById(R.id.main_nav_view);
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                openNavigationItem(item.getItemId());
+                return true;
+            }
+        });
+        View header = navigationView.getHeaderView(0);
+        ((TextView) header.findViewById(R.id.nav_header_name)).setText(PrefUtils.getFromPrefs(this, "ownername", ""));
+        ((TextView) header.findViewById(R.id.nav_header_firm)).setText(PrefUtils.getFromPrefs(this, "farmName", ""));
+        Glide.with(this).load(PrefUtils.getFromPrefs(this, "HeaderImage", "")).error(R.drawable.app_logo_nav)
+                .into((ImageView) header.findViewById(R.id.nav_header_logo));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    private void openNavigationItem(int id) {
+        Class<?> screen = null;
+        if (id == R.id.nav_home) {
+            screen = PrefUtils.getFromPrefs(this, "userType", "").equals("Retailer") ? DashBoardFragment.class : DistributerDashBoard.class;
+        } else if (id == R.id.nav_profile) {
+            screen = ProfileActivity.class;
+        } else if (id == R.id.nav_contact_us) {
+            screen = ContactUs.class;
+        } else if (id == R.id.nav_settings) {
+            screen = SettingsActivity.class;
+        } else if (id == R.id.nav_change_password) {
+            showChangePasswordDialog();
+        } else if (id == R.id.nav_logout) {
+            logoutUser();
+        }
+        if (screen != null) {
+            startActivity(new Intent(this, screen));
+        }
+    }
+
+    /** The balance is fetched each time the menu is built, so invalidating the menu refreshes it. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        final MenuItem balanceItem = menu.findItem(R.id.action_balance);
+        restService.getUserBalance(PrefUtils.getFromPrefs(this, "userName", ""), PrefUtils.getFromPrefs(this, "password", ""), new RestCallback<GetBalance>() {
+            @Override
+            public void success(GetBalance balance) {
+                if ("Success".equals(balance.getStatus())) {
+                    balanceItem.setTitle("Rs. " + balance.getData());
+                }
+            }
+
+            @Override
+            public void invalid() {
+            }
+
+            @Override
+            public void failure(String errorMessage) {
+            }
+        });
+        return true;
+    }
+
+    private void showChangePasswordDialog() {
+        final View view = getLayoutInflater().inflate(R.layout.dialog_change_password, null);
+        new AlertDialog.Builder(this).setTitle("Change Password").setView(view)
+                .setNegativeButton("Cancel", null)
+                .setPositiveButton("Change", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        final String newPassword = ((EditText) view.findViewById(R.id.editNewPassword)).getText().toString().trim();
+                        String oldPassword = ((EditText) view.findViewById(R.id.editOldPassword)).getText().toString().trim();
+                        restService.changePassword(PrefUtils.getFromPrefs(MainActivity.this, "userName", ""), oldPassword, newPassword, new RestCallback<RechargeResponse>() {
+                            @Override
+                            public void success(RechargeResponse response) {
+                                if (response.getResponseStatus() != 0) {
+                                    PrefUtils.saveToPrefs(MainActivity.this, "password", newPassword);
+                                }
+                                ApplicationConstant.DisplayMessageDialog(MainActivity.this, response.getStatus(), response.getRemarks());
+                            }
+
+                            @Override
+                            public void invalid() {
+                            }
+
+                            @Override
+                            public void failure(String errorMessage) {
+                                ApplicationConstant.DisplayMessageDialog(MainActivity.this, "Error", errorMessage);
+                            }
+                        });
+                    }
+                }).show();
+    }
+
+    /** Clears the login, but not the site details, which only the first start sets up. */
+    private void logoutUser() {
+        for (String key : SESSION_KEYS) {
+            PrefUtils.removeFromPrefs(this, key);
+        }
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 }
