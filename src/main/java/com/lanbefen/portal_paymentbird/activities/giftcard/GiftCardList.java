@@ -19,7 +19,7 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.activities.MainActivity;
-import com.lanbefen.portal_paymentbird.adapter.CustomPagerAdapterGiftCard;
+import com.lanbefen.portal_paymentbird.adapter.CustomPagerAdapter;
 import com.lanbefen.portal_paymentbird.adapter.productview_adapter.GiftCardAdapter;
 import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
@@ -36,7 +36,7 @@ public class GiftCardList extends MainActivity {
     GiftCardAdapter giftCardAdapter;
     private LinearLayoutManager mLayoutManager;
     private CirclePageIndicator indicator;
-    CustomPagerAdapterGiftCard mCustomPagerAdapter;
+    CustomPagerAdapter mCustomPagerAdapter;
     AutoScrollViewPager mViewPager;
     int[] mResources = {R.mipmap.kids, R.mipmap.food, R.mipmap.fottware_banner, R.mipmap.grosery_banner, R.mipmap.jewllery, R.mipmap.entertainment_banner};
     PrefUtils prefs;
@@ -64,7 +64,7 @@ public class GiftCardList extends MainActivity {
         float density = getResources().getDisplayMetrics().density;
         Log.d("width", width + " height" + height + " density" + density);
 
-        mCustomPagerAdapter = new CustomPagerAdapterGiftCard(mContext, mResources);
+        mCustomPagerAdapter = new CustomPagerAdapter(mContext, mResources);
         mViewPager = (AutoScrollViewPager) findViewById(R.id.giftCard_view_pager);
         mViewPager.setAdapter(mCustomPagerAdapter);
         mViewPager.setOffscreenPageLimit(mResources.length - 1);

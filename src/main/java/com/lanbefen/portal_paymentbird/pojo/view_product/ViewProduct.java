@@ -1,7 +1,12 @@
 package com.lanbefen.portal_paymentbird.pojo.view_product;
 
+import com.lanbefen.portal_paymentbird.pojo.Reply;
+import com.lanbefen.portal_paymentbird.pojo.gift_card_product.GiftCardProductData;
+
+import java.util.List;
+
 /**
- * Gson reply of the product search; nothing reads its members.
+ * Gson reply of the product search: the gift card products whose name holds the text.
  */
-public class ViewProduct {
+public class ViewProduct extends Reply<List<GiftCardProductData>> {
 }
