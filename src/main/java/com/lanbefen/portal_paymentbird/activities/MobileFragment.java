@@ -150,6 +150,7 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
         mMbtnRecharge.setOnClickListener(this);
         mTxtBrowsePlans.setOnClickListener(this);
         JiofetchBill.setOnClickListener(this);
+        mTxtOperator.setOnClickListener(this);
         // The circle list is loaded before any number can be typed, since the lookup response
         // selects from its adapter.
         mobileCircleList = JSONParser.getCircleList(mContext);
@@ -234,6 +235,7 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
                 } else {
                     JiofetchBill.setVisibility(View.GONE);
                     mSelectJioPlanLayout.setVisibility(View.GONE);
+                    mEdittextAmount.setFocusableInTouchMode(true);
                     mTxtCirlce.setVisibility(View.VISIBLE);
                     mSpinnerCircle.setVisibility(View.VISIBLE);
                 }
@@ -559,6 +561,9 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
                 validateBillForJio();
 
                 break;
+            case R.id.txtOperator:
+                startActivityForResult(new Intent(mContext, OperatorSelection.class).putExtra("SERVICETYPE", "MOBILE"), SELECTOPERATOR);
+                break;
 
             default:
                 break;
@@ -592,14 +597,14 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Asks the server for the JIO plans of a subscriber using the stored user id and password, and
+     * Asks the server for the JIO plans of a subscriber using the stored user name and password, and
      * shows the plans on success or the server's remarks otherwise.
      */
     private void ValidateOperator(final String opcode, String subScriberId, String billingUnit, String cycleNumber) {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
 
-        restService.validateJioBill(PrefUtils.getFromPrefs(mContext, "userId", ""), PrefUtils.getFromPrefs(mContext, "password", ""), "JIO", subScriberId, billingUnit, cycleNumber, new RestCallback<CheckJioBIll>() {
+        restService.validateJioBill(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), "JIO", subScriberId, billingUnit, cycleNumber, new RestCallback<CheckJioBIll>() {
             @Override
             public void success(CheckJioBIll checkUtilityBIll) {
                 if (checkUtilityBIll.getStatus().equals("Success")) {
@@ -653,10 +658,11 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // SELECTOPERATOR results only update opcode; the spinner selection is left as it is.
+        // SELECTOPERATOR results update opcode and select the picked operator in the spinner.
         if (requestCode == SELECTOPERATOR) {
             if (resultCode == Activity.RESULT_OK) {
                 opcode = data.getStringExtra("OPERATOR_OPCODE");
+                mSpinnerOperator.setSelection(indexOfOperator(adapterOperator, data.getStringExtra("OPERATOR")));
 
             }
         }
