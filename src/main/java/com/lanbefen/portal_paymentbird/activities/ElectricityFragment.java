@@ -365,6 +365,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
         args.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
 
         operatorSelectionDialog.setArguments(args);
+        operatorSelectionDialog.setTargetFragment(this, 0);
         operatorSelectionDialog.show(fm, "operatorSelectionDialog");
 
     }

@@ -281,6 +281,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
         // this throw.
         bundle.putString("operator",mSpinnerOperator.getSelectedItem().toString().trim());
         operatorSelectionDialog.setArguments(bundle);
+        operatorSelectionDialog.setTargetFragment(this, 0);
         operatorSelectionDialog.show(fm, "operatorSelectionDialog");
     }
 

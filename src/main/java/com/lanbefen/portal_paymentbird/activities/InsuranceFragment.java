@@ -335,6 +335,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
 
         bundle.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
         operatorSelectionDialog.setArguments(bundle);
+        operatorSelectionDialog.setTargetFragment(this, 0);
         operatorSelectionDialog.show(fm, "operatorSelectionDialog");
 
 

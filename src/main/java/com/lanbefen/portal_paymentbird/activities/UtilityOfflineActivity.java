@@ -294,7 +294,7 @@ public class UtilityOfflineActivity extends MainActivity implements View.OnClick
                 }
                 if(TextUtils.isEmpty(mEditTextMobileNumber.getText().toString().trim()))
                 {
-                    mEditTextMobileNumber.setError("Enter MobileRechargeMainActivity");
+                    mEditTextMobileNumber.setError("Enter Mobile Number");
                     break;
                 }else
                 {

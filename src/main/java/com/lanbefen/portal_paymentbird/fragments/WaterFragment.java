@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class WaterFragment extends MainActivity implements View.OnClickListener {
+public class WaterFragment extends MainActivity implements View.OnClickListener, UtilityRechargeDialogFragment.OnCompleteListener {
 
     Calendar myCalendar = Calendar.getInstance();
     Calendar myDueDate = Calendar.getInstance();
@@ -71,6 +71,7 @@ public class WaterFragment extends MainActivity implements View.OnClickListener 
 
     private void bindViews() {
         mContext = this;
+        dbHelper = new DBHelper(mContext);
         mTxtOperator = (TextView) findViewById(R.id.txtOperator);
         mSpinnerOperator = (Spinner) findViewById(R.id.spinnerOperator);
         mEdSubscriberId = (EditText) findViewById(R.id.edSubscriberId);
@@ -86,7 +87,7 @@ public class WaterFragment extends MainActivity implements View.OnClickListener 
         mSubmitRequest = (Button) findViewById(R.id.submitRequest);
         mSubmitRequest.setText("Submit Request");
         mSubmitRequest.setOnClickListener(this);
-        mTxtBillDueDate.setOnClickListener(this);
+        mEddueDate.setOnClickListener(this);
         mTxtValidate.setOnClickListener(this);
         SetVisibilityGone(mEddueDate);
         SetVisibilityGone(mEditTextCycleNumber);
@@ -94,12 +95,12 @@ public class WaterFragment extends MainActivity implements View.OnClickListener 
         mEdSubscriberId.setHint("Consumer Number");
 
         // Use cached operators when present, otherwise load them from the server
-        if (dbHelper.countNumberOfRecord("operator_electricity") == 1) {
+        if (dbHelper.countNumberOfRecord("operator_water") == 1) {
             operatorDataArrayList.clear();
-            operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_electricity");
+            operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_water");
             setDataToSpinner(operatorDataArrayList);
         } else {
-            getElectricityOperator();
+            getWaterOperator();
         }
 
         mSpinnerOperator.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -135,10 +136,10 @@ public class WaterFragment extends MainActivity implements View.OnClickListener 
         mTxtValidate.setVisibility(View.VISIBLE);
     }
 
-    private void getElectricityOperator() {
+    private void getWaterOperator() {
         final ProgressDialog PDialog = CustomProgressDialog.ctor(mContext);
         PDialog.show();
-        restService.getElectricityOperator(new RestCallback<OperatorListServer>() {
+        restService.getWaterBillOperator(new RestCallback<OperatorListServer>() {
             @Override
             public void success(OperatorListServer operatorListServer) {
                 if (PDialog != null && PDialog.isShowing()) {
@@ -150,10 +151,10 @@ public class WaterFragment extends MainActivity implements View.OnClickListener 
                     if (operatorDataArrayList.size() > 0) {
                         for (int i = 0; i < operatorDataArrayList.size(); i++) {
                             OperatorData data = operatorDataArrayList.get(i);
-                            dbHelper.insertOperator(data, "operator_electricity");
+                            dbHelper.insertOperator(data, "operator_water");
                         }
                         WaterFragment.this.operatorDataArrayList.clear();
-                        WaterFragment.this.operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_electricity");
+                        WaterFragment.this.operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_water");
                         setDataToSpinner(WaterFragment.this.operatorDataArrayList);
                     } else {
                         Toast.makeText(mContext, "No Operator Found", Toast.LENGTH_LONG).show();
@@ -255,9 +256,39 @@ public class WaterFragment extends MainActivity implements View.OnClickListener 
                     }
                 }
                 break;
+            case R.id.submitRequest:
+                if (TextUtils.isEmpty(mEdSubscriberId.getText().toString().trim())) {
+                    mEdSubscriberId.setError("Enter Subscriber Id");
+                } else if (TextUtils.isEmpty(mEdAmount.getText().toString().trim())) {
+                    mEdAmount.setError("Enter Amount");
+                } else {
+                    ApplicationConstant.hideKeypad(this);
+                    Bundle args = new Bundle();
+                    args.putString("amount", mEdAmount.getText().toString().trim());
+                    args.putString("mobile", mEdSubscriberId.getText().toString().trim());
+                    args.putString("opcode", operatorDataArrayList.get(mSpinnerOperator.getSelectedItemPosition()).getOpId());
+                    args.putString("circle", "0");
+                    args.putString("Mode", "Water");
+                    args.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
+                    UtilityRechargeDialogFragment dialog = new UtilityRechargeDialogFragment();
+                    dialog.setArguments(args);
+                    dialog.show(getSupportFragmentManager(), "operatorSelectionDialog");
+                }
+                break;
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onComplete(int statusCode, String status, String message) {
+        if (statusCode != 0) {
+            mEdAmount.setText("");
+            mEdSubscriberId.setText("");
+            mEddueDate.setText("");
+            mSpinnerOperator.setSelection(0);
+        }
+        ApplicationConstant.DisplayMessageDialog(this, status, message);
     }
 
     private void ValidateOperator(String opcode, String subScriberId, String billingUnit, String cycleNumber) {

@@ -26,7 +26,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Raising this makes onUpgrade run on existing installs, which wipes all cached operators and
      * notifications.
      */
-    private static final int DB_VERSION = 3;
+    private static final int DB_VERSION = 4;
 
     public DBHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
@@ -34,7 +34,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        // The seven typed operator tables share one schema, so fetchAllOperatorByType can read any
+        // The eight typed operator tables share one schema, so fetchAllOperatorByType can read any
         // of them with the same column names.
         String CREATE_TABLE = "CREATE TABLE " + DataTable.TABLE_OPERATORMOBILE + " ("
                 + DataTable._ID + " INTEGER PRIMARY KEY,"
@@ -90,6 +90,15 @@ public class DBHelper extends SQLiteOpenHelper {
                 + DataTable.COLUMN__OPDATETIME + " TIMESTAMP DEFAULT (datetime('now','localtime')));";
         sqLiteDatabase.execSQL(CREATE_TABLE);
 
+        CREATE_TABLE = "CREATE TABLE " + DataTable.TABLE_OPERATORWATER + " ("
+                + DataTable._ID + " INTEGER PRIMARY KEY,"
+                + DataTable.COLUMN_OPID + " TEXT,"
+                + DataTable.CCOLUMN_OPTYPE + " TEXT,"
+                + DataTable.CCOLUMN_OPERATORNAME + " TEXT,"
+                + DataTable.COLUMN__OPERATORIMAGEURL + " TEXT,"
+                + DataTable.COLUMN__OPDATETIME + " TIMESTAMP DEFAULT (datetime('now','localtime')));";
+        sqLiteDatabase.execSQL(CREATE_TABLE);
+
         CREATE_TABLE = "CREATE TABLE " + DataTable.TABLE_OPERATORGAS + " ("
                 + DataTable._ID + " INTEGER PRIMARY KEY,"
                 + DataTable.COLUMN_OPID + " TEXT,"
@@ -133,6 +142,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + DataTable.TABLE_OPERATORINSURANCE);
         db.execSQL("DROP TABLE IF EXISTS " + DataTable.TABLE_OPERATORPOSTPAID);
         db.execSQL("DROP TABLE IF EXISTS " + DataTable.TABLE_OPERATORGAS);
+        db.execSQL("DROP TABLE IF EXISTS " + DataTable.TABLE_OPERATORWATER);
         db.execSQL("DROP TABLE IF EXISTS " + DataTable.TABLE_UTILITYOFFLINE);
         db.execSQL("DROP TABLE IF EXISTS " + DataTable.TABLEFCM);
         onCreate(db);
@@ -211,6 +221,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL("delete from " + DataTable.TABLE_OPERATORELELECTRICITY);
         db.execSQL("delete from " + DataTable.TABLE_OPERATORINSURANCE);
         db.execSQL("delete from " + DataTable.TABLE_OPERATORGAS);
+        db.execSQL("delete from " + DataTable.TABLE_OPERATORWATER);
         db.execSQL("delete from " + DataTable.TABLE_UTILITYOFFLINE);
     }
 
@@ -257,6 +268,7 @@ public class DBHelper extends SQLiteOpenHelper {
         public static final String TABLE_OPERATORELELECTRICITY = "operator_electricity";
         public static final String TABLE_OPERATORINSURANCE = "operator_insurance";
         public static final String TABLE_OPERATORGAS = "operator_gas";
+        public static final String TABLE_OPERATORWATER = "operator_water";
         public static final String TABLE_UTILITYOFFLINE = "utility_offline";
         public static final String COLUMN_OPID = "opid";
         public static final String CCOLUMN_OPTYPE = "operator_type";
