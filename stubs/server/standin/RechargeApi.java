@@ -33,7 +33,6 @@ class RechargeApi implements StandInServer.Area {
         });
         server.route("/RechargeplanService/GetRechargePlans", form -> result(select(server.list("rechargePlans"),
                 p -> str(p, "Circle").equals(form.get("circle")) && str(p, "Operator").equals(form.get("operator"))), "No plans"));
-        server.route("/RGUSER/GetUtilityBillPayValidate", form -> validateJio(server, form));
         server.route("/Recharge/GetAllRecharge", form -> recharge(server, form));
         server.route("/RGUSER/GetLastTransactionservice", form -> history(server, form, t -> str(t, "ServiceID").equals(form.get("ServiceID"))
                 && (form.getOrDefault("FromDate", "").isEmpty() || StandInServer.inRange(str(t, "RechargeDate"), form.get("FromDate"), form.get("ToDate")))));
