@@ -256,6 +256,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                     mProgressabr.setVisibility(View.GONE);
                     DisplayOTPDialog(rechargeResponse.getData().getOTCRef(), prefs.getFromPrefs(mContext, "senderMobile", ""));
                 } else {
+                    mProgressabr.setVisibility(View.GONE);
                     ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
                 }
 
@@ -272,6 +273,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
             public void failure(String errorMessage) {
                 mProgressabr.setVisibility(View.GONE);
                 mListView.setVisibility(View.GONE);
+                mTxtEmptyView.setVisibility(View.VISIBLE);
                 mTxtEmptyView.setText(errorMessage);
             }
         });
@@ -430,6 +432,12 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                 return false;
             }
         });
+        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                t.cancel();
+            }
+        });
         alert.show();
 
     }
@@ -444,9 +452,9 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
             public void success(SpaisaMoneyLogin moneyLoginCheck) {
 
                 mProgressabr.setVisibility(View.GONE);
+                beneficiary.clear();
+                DisplayLimit(moneyLoginCheck.getData().getBalance(), moneyLoginCheck.getData().getRemitLimitAvailable());
                 if (moneyLoginCheck.getData().getBeneficiary().size() > 0) {
-                    beneficiary.clear();
-                    DisplayLimit(moneyLoginCheck.getData().getBalance(), moneyLoginCheck.getData().getRemitLimitAvailable());
                     beneficiary = moneyLoginCheck.getData().getBeneficiary();
                     BenefiacryAdapter benefiacryAdapter = new BenefiacryAdapter(mContext, beneficiary);
                     mListView.setAdapter(benefiacryAdapter);
@@ -460,6 +468,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
 
             @Override
             public void invalid() {
+                mProgressabr.setVisibility(View.GONE);
                 mTxtEmptyView.setVisibility(View.VISIBLE);
                 mTxtEmptyView.setText("No Beneficiary found ..!");
 
@@ -467,6 +476,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
 
             @Override
             public void failure(String errorMessage) {
+                mProgressabr.setVisibility(View.GONE);
                 mTxtEmptyView.setVisibility(View.VISIBLE);
                 mTxtEmptyView.setText("No Beneficiary found ..!");
             }
