@@ -60,16 +60,14 @@ public class MoneyAddBeneficiaryEko extends AppCompatActivity implements View.On
     private AutoCompleteTextView mSpinnerMasterBankList;
     private Button mBtnAddBeneficary;
     /**
-     * Bank id sent with a new beneficiary; onItemSelected replaces it with the id of the bank
+     * Bank id sent with a new beneficiary; onItemClick replaces it with the id of the bank
      * picked in the dropdown, and until a pick is made it keeps its initial value.
      */
     String BANKID = "bid";
     RestServiceEkoMoneyTransfer restService = new RestServiceEkoMoneyTransfer();
     String[] transferType = {"IMPS", "NEFT"};
     /**
-     * Master bank list from the last successful GetMasterIfsc reply; dropdown positions index
-     * straight into it, so it must hold the same entries in the same order as the adapter bound to
-     * the dropdown.
+     * Master bank list from the last successful GetMasterIfsc reply, sorted by name.
      */
     private List<MasterIFSCData> masterBankLIst = new ArrayList<>();
     PrefUtils prefs;
@@ -323,27 +321,22 @@ public class MoneyAddBeneficiaryEko extends AppCompatActivity implements View.On
 
 
     /**
-     * Starts the bank list request and attaches the selection listener straight away; the request
+     * Starts the bank list request and attaches the click listener straight away; the request
      * returns later, so the list and the adapter are filled only when its success callback runs.
      */
     private void GetMasterIFSC() {
         getMasterIFscFromService();
         // Set On Selected
-        mSpinnerMasterBankList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mSpinnerMasterBankList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view,
+            public void onItemClick(AdapterView<?> parent, View view,
                                        int position, long id) {
-                // Picking entry 3 copies entry 3 of masterBankLIst's IFSC code into the IFSC field
-                // and its bank id into BANKID, which addBeneficarynew later sends.
-                if ((masterBankLIst != null) && (masterBankLIst.size() > 0)) {
-                    mEdIfscCode.setText(masterBankLIst.get(position).getIfscCode());
-                }
-                BANKID = masterBankLIst.get(position).getBank_ID();
+                // The tapped suggestion's IFSC code goes into the IFSC field and its bank id into
+                // BANKID, which addBeneficarynew later sends.
+                MasterIFSCData bank = (MasterIFSCData) parent.getItemAtPosition(position);
+                mEdIfscCode.setText(bank.getIfscCode());
+                BANKID = bank.getBank_ID();
 
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });

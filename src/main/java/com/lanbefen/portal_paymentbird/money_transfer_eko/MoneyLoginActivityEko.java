@@ -102,8 +102,7 @@ public class MoneyLoginActivityEko extends MainActivity implements View.OnClickL
     @Override
     protected void onResume() {
 
-        // Reapplies the stored theme colour to whichever resend button mResendOtpBtn currently
-        // refers to. After DisplayOTPDialog runs, that is the dialog's button.
+        // Reapplies the stored theme colour to the screen's (hidden) resend button.
         RefreshColor();
 
         super.onResume();
@@ -225,12 +224,10 @@ public class MoneyLoginActivityEko extends MainActivity implements View.OnClickL
             final View dialoglayout = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Confirm OTP").setCancelable(false).setView(dialoglayout);
-            // From here on the activity fields point at the dialog's views. Later uses of mOtpET,
-            // mVerifyOtpBtn and mResendOtpBtn, including onClick and RefreshColor, act on the
-            // dialog copies.
-            mVerifyOtpBtn = (Button) dialoglayout.findViewById(R.id.verifyOtpBtn);
-            mOtpET = (EditText) dialoglayout.findViewById(R.id.otpET);
-            mResendOtpBtn = (Button) dialoglayout.findViewById(R.id.resendOtpBtn);
+            // The dialog's views are local, so the screen's own search field and buttons stay bound.
+            final Button mVerifyOtpBtn = (Button) dialoglayout.findViewById(R.id.verifyOtpBtn);
+            final EditText mOtpET = (EditText) dialoglayout.findViewById(R.id.otpET);
+            final Button mResendOtpBtn = (Button) dialoglayout.findViewById(R.id.resendOtpBtn);
             mOtpVerificationTV = (TextView) dialoglayout.findViewById(R.id.otpVerificationTV);
 
         final AlertDialog alert = builder.create();

@@ -14,11 +14,14 @@ import android.widget.TextView;
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
+import com.lanbefen.portal_paymentbird.money_transfer_eko.MoneyTransferDeleteEkoEvent;
 import com.lanbefen.portal_paymentbird.money_transfer_eko.pojo.delete_recepient.MoneyDeleteRecipientEko;
 import com.lanbefen.portal_paymentbird.money_transfer_eko.pojo.recepient_list.RecipientList;
 import com.lanbefen.portal_paymentbird.utils.ApplicationConstant;
 import com.lanbefen.portal_paymentbird.utils.RestCallback;
 import com.lanbefen.portal_paymentbird.utils.RestServiceEkoMoneyTransfer;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet that asks the user to confirm removing one saved recipient, then calls the
@@ -100,14 +103,10 @@ public class BottomSheetDeleteConfirmDialog extends BottomSheetDialogFragment im
                         // Exact, case-sensitive match. Any other status, such as "success", leaves
                         // the sheet open and only shows the message.
                         if (moneyDeleteRecipientEko.getStatus().equals("Success")) {
-                            // The sheet is closed before the result dialog opens, so the message
-                            // appears over the host activity.
+                            // The sheet is closed and the list shows the result and reloads.
                             getDialog().dismiss();
 
-                            ApplicationConstant.DisplayMessageDialog(getActivity(),
-                                    moneyDeleteRecipientEko.getStatus(),
-                                    moneyDeleteRecipientEko.getRemarks()
-                            );
+                            EventBus.getDefault().post(new MoneyTransferDeleteEkoEvent(moneyDeleteRecipientEko));
 
                         } else {
                             ApplicationConstant.DisplayMessageDialog(getActivity(),
