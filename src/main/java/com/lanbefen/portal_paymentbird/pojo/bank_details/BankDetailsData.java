@@ -30,4 +30,12 @@ public class BankDetailsData {
         return accountNo;
     }
 
+    /**
+     * The bank name is the spinner text.
+     */
+    @Override
+    public String toString() {
+        return bankName;
+    }
+
 }

@@ -30,4 +30,12 @@ public class SchemesData {
         return schemeAmount;
     }
 
+    /**
+     * The scheme name is the spinner text.
+     */
+    @Override
+    public String toString() {
+        return schemeName;
+    }
+
 }
