@@ -56,12 +56,14 @@ public class SummaryReportRecyclerAdapter extends RecyclerView.Adapter<SummaryRe
         holder.mTxtUsage.setText("Usage : " + transactionReport.get(position).getUsage()) ;
 
         // Each label sends SummaryTab a different "CREDIT" code: credit 1, debit 0, usage 2,
-        // discount 3, refund 4, surcharge 5. SummaryTab must read the same numbers.
+        // discount 3, refund 4, surcharge 5. SummaryTab must read the same numbers. "DATE" is the
+        // row's day, which the tabs show.
         holder.mTxtCredits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(mContext, SummaryTab.class);
                 i.putExtra("CREDIT", 1);
+                i.putExtra("DATE", transactionReport.get(position).getTranDate());
                 // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
                 // fails, so mContext should be an Activity.
                 mContext.startActivity(i);
@@ -73,6 +75,7 @@ public class SummaryReportRecyclerAdapter extends RecyclerView.Adapter<SummaryRe
             public void onClick(View view) {
                 Intent i = new Intent(mContext, SummaryTab.class);
                 i.putExtra("CREDIT", 0);
+                i.putExtra("DATE", transactionReport.get(position).getTranDate());
                 mContext.startActivity(i);
 
             }
@@ -83,6 +86,7 @@ public class SummaryReportRecyclerAdapter extends RecyclerView.Adapter<SummaryRe
             public void onClick(View view) {
                 Intent i = new Intent(mContext, SummaryTab.class);
                 i.putExtra("CREDIT", 5);
+                i.putExtra("DATE", transactionReport.get(position).getTranDate());
                 mContext.startActivity(i);
 
             }
@@ -92,6 +96,7 @@ public class SummaryReportRecyclerAdapter extends RecyclerView.Adapter<SummaryRe
             public void onClick(View view) {
                 Intent i = new Intent(mContext, SummaryTab.class);
                 i.putExtra("CREDIT", 4);
+                i.putExtra("DATE", transactionReport.get(position).getTranDate());
                 mContext.startActivity(i);
 
             }
@@ -101,6 +106,7 @@ public class SummaryReportRecyclerAdapter extends RecyclerView.Adapter<SummaryRe
             public void onClick(View view) {
                 Intent i = new Intent(mContext, SummaryTab.class);
                 i.putExtra("CREDIT", 3);
+                i.putExtra("DATE", transactionReport.get(position).getTranDate());
                 mContext.startActivity(i);
 
             }
@@ -110,6 +116,7 @@ public class SummaryReportRecyclerAdapter extends RecyclerView.Adapter<SummaryRe
             public void onClick(View view) {
                 Intent i = new Intent(mContext, SummaryTab.class);
                 i.putExtra("CREDIT", 2);
+                i.putExtra("DATE", transactionReport.get(position).getTranDate());
                 mContext.startActivity(i);
 
             }
