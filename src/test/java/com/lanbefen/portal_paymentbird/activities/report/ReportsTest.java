@@ -116,6 +116,7 @@ public class ReportsTest extends AppTest {
         rows.get(1).findViewById(R.id.txtRefund).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(4, intent.getIntExtra("CREDIT", -1));
+        assertEquals("03/05/2024", intent.getStringExtra("DATE"));
 
         SummaryTab tabs = Robolectric.buildActivity(SummaryTab.class, intent).setup().get();
         assertEquals(4, ((ViewPager) tabs.findViewById(R.id.viewpager)).getCurrentItem());
