@@ -100,23 +100,6 @@ class DistributorApi implements StandInServer.Area {
             server.list("paymentRequests").add(request);
             return StandInServer.status(1, "Success", "Payment request of " + StandInServer.money(amount) + " sent; it awaits approval");
         });
-        server.route("/ReportsServices/GetPaymentDebitReport", form -> ledger(server, form, "Debit"));
-        server.route("/ReportsServices/GetPaymentCreditReport", form -> ledger(server, form, "Credit"));
-    }
-
-    /** The user's ledger rows of one side (Debit or Credit) in the FromDate..ToDate range. */
-    private static JsonObject ledger(StandInServer server, Map<String, String> form, String side) {
-        JsonObject user = server.user(form);
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : server.list("ledger")) {
-            JsonObject row = e.getAsJsonObject();
-            if (user != null && row.get("UserName").getAsString().equals(user.get("UserName").getAsString())
-                    && row.get("TransType").getAsString().equals(side)
-                    && StandInServer.inRange(row.get("Date").getAsString(), form.get("FromDate"), form.get("ToDate"))) {
-                rows.add(row);
-            }
-        }
-        return reply(user != null, rows);
     }
 
     private static JsonObject reply(boolean ok, JsonArray data) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's remote JSON servers, which can't be had: one small HTTP server on a
  * loopback port, with in-memory state seeded from stubs/data.json and the stubs/data-*.json of the
- * areas (their top-level keys side by side). Each area of the app adds its
+ * areas (their top-level keys side by side, the lists of one name joined). Each area of the app adds its
  * paths in a class of its own (see AREAS); every answer is worked out from the request and that
  * state. Paths are matched case-insensitively, as the app spells them in several ways.
  */
@@ -64,7 +64,11 @@ public class StandInServer {
         for (File file : dataFiles()) {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-                state.add(entry.getKey(), entry.getValue());
+                if (entry.getValue().isJsonArray() && state.has(entry.getKey())) {
+                    state.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    state.add(entry.getKey(), entry.getValue());
+                }
             }
         }
         for (Area area : AREAS) {
