@@ -121,6 +121,8 @@ public class LoginAndShellTest extends AppTest {
     }
 
     static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         View tile = list.getLayoutManager().findViewByPosition(position);
         float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
