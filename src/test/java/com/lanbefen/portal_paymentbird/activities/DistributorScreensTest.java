@@ -156,7 +156,7 @@ public class DistributorScreensTest extends AppTest {
         ((EditText) screen.findViewById(R.id.edRefNo)).setText("UTR778899");
         screen.findViewById(R.id.btnPaymentRequest).performClick();
         assertEquals("Payment request of 2500.00 sent; it awaits approval", dialogMessage());
-        JsonObject request = server.list("paymentRequests").get(0).getAsJsonObject();
+        JsonObject request = server.list("paymentRequests").get(server.list("paymentRequests").size() - 1).getAsJsonObject();
         assertEquals("distributor1 HDFC Bank 2500.00 NEFT UTR778899 " + TODAY + " Pending",
                 String.join(" ", new String[]{request.get("UserName").getAsString(), request.get("BankName").getAsString(),
                         request.get("Amount").getAsString(), request.get("PaymentMode").getAsString(), request.get("RefNo").getAsString(),

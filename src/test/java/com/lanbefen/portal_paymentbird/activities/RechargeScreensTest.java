@@ -104,6 +104,7 @@ public class RechargeScreensTest extends AppTest {
 
     @Test
     public void mobileRechargeSelectsTheOperatorChecksTheFormAndDebitsTheBalance() throws Exception {
+        int ledgerRows = server.list("ledger").size();
         MobileRechargeMainActivity screen = open(MobileRechargeMainActivity.class);
         assertEquals(5, new DBHelper(context).fetchAllOperatorByType("operator_mobile").size());
         screen.findViewById(R.id.mbtnRecharge).performClick();
@@ -125,10 +126,10 @@ public class RechargeScreensTest extends AppTest {
         field(screen, R.id.EdittextAmount).setText("199");
         assertTrue(confirm(screen).startsWith("Recharge of Rs 199.00 to 9820012345 (Vodafone) is successful"));
         assertEquals(4801, balance(), 0.001);
-        JsonObject row = server.list("transactions").get(0).getAsJsonObject();
+        JsonObject row = last("transactions").getAsJsonObject();
         assertEquals("Mobile", row.get("Service").getAsString());
         assertEquals("VF", row.get("OperatorCode").getAsString());
-        assertEquals(1, server.list("ledger").size());
+        assertEquals(ledgerRows + 1, server.list("ledger").size());
     }
 
     /** The DTH, data card and postpaid forms: operators, errors, confirm and result. */
@@ -143,7 +144,7 @@ public class RechargeScreensTest extends AppTest {
         field(screen, R.id.EdittextAmount).setText("350");
         assertTrue(confirm(screen).startsWith("Recharge of Rs 350.00 to 300012345678 (" + operator + ") is successful"));
         assertEquals(4650, balance(), 0.001);
-        assertEquals(service, server.list("transactions").get(0).getAsJsonObject().get("Service").getAsString());
+        assertEquals(service, last("transactions").getAsJsonObject().get("Service").getAsString());
         return screen;
     }
 
@@ -292,12 +293,17 @@ public class RechargeScreensTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    private com.google.gson.JsonElement last(String list) {
+        return server.list(list).get(server.list(list).size() - 1);
+    }
+
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
     @Test
     public void historyListsTheServicesRechargesAndRaisesComplaints() throws Exception {
+        int disputes = server.list("disputes").size();
         recharges();
         MobileRechargeMainActivity screen = Robolectric.buildActivity(MobileRechargeMainActivity.class).setup().get();
         RecyclerView list = tab(screen, 1, TransactionHistoryMobile.class);
@@ -307,8 +313,8 @@ public class RechargeScreensTest extends AppTest {
         assertEquals("Sorry you can't register dispute.Select a valid record..!!", dialogMessage());
         row(list, 1, R.id.txtRaiseComplain).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(1, server.list("disputes").size());
-        assertEquals("Complaint #" + server.list("disputes").get(0).getAsJsonObject().get("Id").getAsInt()
+        assertEquals(disputes + 1, server.list("disputes").size());
+        assertEquals("Complaint #" + last("disputes").getAsJsonObject().get("Id").getAsInt()
                 + " registered for transaction #" + successId, ShadowToast.getTextOfLatestToast());
         row(list, 1, R.id.txtRaiseComplain).performClick();
         waitUntil(() -> ShadowToast.shownToastCount() == 2);

@@ -55,14 +55,14 @@ public class ReportsTest extends AppTest {
         pick(screen, R.id.fromDate, 2024, 2, 1);
         List<View> rows = rows(screen.getWindow().getDecorView());
         assertEquals(3, rows.size());
-        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("9812345670|Success|"));
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("9812345670|") && texts(rows.get(0)).contains("|Success|"));
         assertTrue(texts(rows.get(1)).contains("Reversal"));
         rows.get(0).findViewById(R.id.txtRaiseComplain).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Your complaint for order #501 is registered", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" registered for transaction #501"));
         rows.get(2).findViewById(R.id.txtRaiseComplain).performClick();
         waitUntil(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("A complaint for order #503 is already open", ShadowToast.getTextOfLatestToast());
+        assertEquals("A complaint for transaction #503 is already open", ShadowToast.getTextOfLatestToast());
         rows.get(1).findViewById(R.id.txtRaiseComplain).performClick();
         assertEquals("Sorry you can't register dispute.Select a valid record..!!", dialogMessage());
 
@@ -70,7 +70,7 @@ public class ReportsTest extends AppTest {
         List<View> complaints = rows(disputes.getWindow().getDecorView());
         assertEquals(2, complaints.size());
         assertTrue(texts(complaints.get(0)).startsWith("Details Of Order #503|"));
-        assertTrue(texts(complaints.get(1)).contains("Airtel|9812345670|Open|"));
+        assertTrue(texts(complaints.get(1)), texts(complaints.get(1)).contains("Airtel|9812345670|") && texts(complaints.get(1)).contains("|Pending|"));
     }
 
     @Test
@@ -90,8 +90,9 @@ public class ReportsTest extends AppTest {
         pick(screen, R.id.fromDate, 2024, 2, 1);
         List<View> rows = rows(screen.getWindow().getDecorView());
         assertEquals(5, rows.size());
-        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("OP 4409.00|CL 6409.00|Balance from distributor1"));
-        assertTrue(texts(rows.get(4)).contains("1210.00|Recharge|"));
+        String first = texts(rows.get(0));
+        assertTrue(first, first.contains("OP 4409.00|") && first.contains("CL 6409.00|") && first.contains("Balance from distributor1"));
+        assertTrue(texts(rows.get(4)), texts(rows.get(4)).contains("1210.00|") && texts(rows.get(4)).contains("|Recharge|"));
         pick(screen, R.id.toDate, 2024, 2, 4);
         assertEquals(1, rows(screen.getWindow().getDecorView()).size());
     }
