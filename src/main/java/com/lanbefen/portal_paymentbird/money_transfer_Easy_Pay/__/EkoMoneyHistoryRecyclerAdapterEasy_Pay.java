@@ -260,7 +260,7 @@ public class EkoMoneyHistoryRecyclerAdapterEasy_Pay extends RecyclerView.Adapter
                 if (TextUtils.isEmpty(mOtpET.getText().toString().trim())) {
                     mOtpET.setError("Enter OTP");
                 } else {
-                    final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
+                    final ProgressDialog pDialog = CustomProgressDialog.ctor(activity);
                     pDialog.show();
                     RestServiceEasy_Pay_MoneyTransfer restService=new RestServiceEasy_Pay_MoneyTransfer();
                     restService.verifyOTPForRefundTransaction_Easy_Pay(PrefUtils.getFromPrefs(mContext, "userName", ""),

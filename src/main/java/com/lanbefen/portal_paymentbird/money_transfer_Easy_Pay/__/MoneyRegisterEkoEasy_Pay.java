@@ -5,7 +5,7 @@
  * credentials. On a Success status, the reference returned by the service is kept in VerifyRefId
  * and an OTP dialog opens. In that dialog, a once-per-second countdown gates the resend button,
  * and Verify sends the OTP with that reference. A verified customer is taken to the beneficiary
- * list, along with the KYC limits this screen received in its own intent.
+ * list, along with the sender's number and the KYC limits this screen received in its own intent.
  */
 package com.lanbefen.portal_paymentbird.money_transfer_Easy_Pay.__;
 
@@ -420,6 +420,7 @@ public class MoneyRegisterEkoEasy_Pay extends AppCompatActivity implements View.
                                         Intent intent = new Intent(mContext, ViewBeneficaryListActivityEkoEasy_Pay.class);
                                         intent.putExtra("kyclimit", kyc);
                                         intent.putExtra("nonkyclimit", non_kyc);
+                                        intent.putExtra("Ezmobile_no", mobileNumber);
                                         startActivity(intent);
                                     } else {
                                         ApplicationConstant.DisplayMessageDialog(MoneyRegisterEkoEasy_Pay.this, moneyVerifyEko.getStatus(), moneyVerifyEko.getRemarks());

@@ -448,7 +448,11 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
-                ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivityEkoEasy_Pay.this, moneyDeleteRecipientEkoEasyPay.getStatus(), moneyDeleteRecipientEkoEasyPay.getRemarks());
+                if ("Success".equals(moneyDeleteRecipientEkoEasyPay.getStatus())) {
+                    EventBus.getDefault().post(new MoneyTransferDeleteEkoEventEasy_Pay(moneyDeleteRecipientEkoEasyPay));
+                } else {
+                    ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivityEkoEasy_Pay.this, moneyDeleteRecipientEkoEasyPay.getStatus(), moneyDeleteRecipientEkoEasyPay.getRemarks());
+                }
 
             }
 

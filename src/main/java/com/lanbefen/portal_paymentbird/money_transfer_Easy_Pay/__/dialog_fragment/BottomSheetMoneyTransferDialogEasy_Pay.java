@@ -134,8 +134,8 @@ public class BottomSheetMoneyTransferDialogEasy_Pay extends DialogFragment {
                     mEditAmount.setError(null);
                     String totalTransfeAmount = mEditAmount.getText().toString().trim();
                     String tranfertypeName = mSpinnerTransferType.getSelectedItem().toString().trim();
-                    // The dialog is dismissed before the request is sent, but the callbacks below
-                    // still use getDialog() and mContext from this fragment.
+                    // The dialog is dismissed before the request is sent; the callbacks below still
+                    // use mContext, the activity, to show the result.
                     getDialog().dismiss();
                     String transferTypes;
                     // The selected label maps to a code sent to the server: "IMPS" becomes "58",
@@ -176,7 +176,7 @@ public class BottomSheetMoneyTransferDialogEasy_Pay extends DialogFragment {
                                                 ApplicationConstant.DisplayMessageForDialog(mContext, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
                                             } else {
                                                 ApplicationConstant.DisplayMessageForDialog(mContext, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
-                                                getDialog().dismiss();
+                                                dismiss();
 
                                             }
                                             // Unlike the delete dialog, the spinner is hidden
