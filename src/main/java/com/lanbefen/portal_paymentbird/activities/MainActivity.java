@@ -21,7 +21,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lanbefen.portal_paymentbird.R;
+import com.lanbefen.portal_paymentbird.activities.giftcard.GiftCardList;
+import com.lanbefen.portal_paymentbird.activities.report.EarningReportFragment;
+import com.lanbefen.portal_paymentbird.fragments.WaterFragment;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
+import com.lanbefen.portal_paymentbird.money_transfer_eko.MoneyLoginActivityEko;
 import com.lanbefen.portal_paymentbird.pojo.balance.GetBalance;
 import com.lanbefen.portal_paymentbird.pojo.recharge_response.RechargeResponse;
 import com.lanbefen.portal_paymentbird.utils.ApplicationConstant;
@@ -79,6 +83,22 @@ public class MainActivity extends AppCompatActivity {
             screen = PrefUtils.getFromPrefs(this, "userType", "").equals("Retailer") ? DashBoardFragment.class : DistributerDashBoard.class;
         } else if (id == R.id.nav_profile) {
             screen = ProfileActivity.class;
+        } else if (id == R.id.nav_reports) {
+            screen = HistoryActivity.class;
+        } else if (id == R.id.nav_my_earning) {
+            screen = EarningReportFragment.class;
+        } else if (id == R.id.nav_money_transfer) {
+            screen = MoneyTransferMainActivity.class;
+        } else if (id == R.id.nav_eko_money_transfer) {
+            screen = MoneyLoginActivityEko.class;
+        } else if (id == R.id.nav_utility) {
+            screen = UtilityActivity.class;
+        } else if (id == R.id.nav_water) {
+            screen = WaterFragment.class;
+        } else if (id == R.id.nav_bill_collection) {
+            screen = UtilityOfflineActivity.class;
+        } else if (id == R.id.nav_gift_cards) {
+            screen = GiftCardList.class;
         } else if (id == R.id.nav_contact_us) {
             screen = ContactUs.class;
         } else if (id == R.id.nav_settings) {

@@ -9,10 +9,8 @@ import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.support.v4.view.ViewPager;
 
@@ -174,7 +172,6 @@ public class LoginAndShellTest extends AppTest {
 
     private static void choose(MainActivity screen, int item) {
         NavigationView drawer = (NavigationView) screen.findViewById(R.id.main_nav_view);
-        MenuItem menuItem = drawer.getMenu().findItem(item);
         drawer.getMenu().performIdentifierAction(item, 0);
     }
 
@@ -182,8 +179,14 @@ public class LoginAndShellTest extends AppTest {
     public void theDrawerOpensItsScreens() throws Exception {
         loginAs("retailer1", "pass123");
         ProfileActivity screen = Robolectric.setupActivity(ProfileActivity.class);
-        int[] items = {R.id.nav_home, R.id.nav_profile, R.id.nav_contact_us, R.id.nav_settings};
-        Class<?>[] screens = {DashBoardFragment.class, ProfileActivity.class, ContactUs.class, SettingsActivity.class};
+        int[] items = {R.id.nav_home, R.id.nav_profile, R.id.nav_reports, R.id.nav_my_earning, R.id.nav_money_transfer,
+                R.id.nav_eko_money_transfer, R.id.nav_utility, R.id.nav_water, R.id.nav_bill_collection, R.id.nav_gift_cards,
+                R.id.nav_contact_us, R.id.nav_settings};
+        Class<?>[] screens = {DashBoardFragment.class, ProfileActivity.class, HistoryActivity.class,
+                com.lanbefen.portal_paymentbird.activities.report.EarningReportFragment.class, MoneyTransferMainActivity.class,
+                com.lanbefen.portal_paymentbird.money_transfer_eko.MoneyLoginActivityEko.class, UtilityActivity.class,
+                com.lanbefen.portal_paymentbird.fragments.WaterFragment.class, UtilityOfflineActivity.class,
+                com.lanbefen.portal_paymentbird.activities.giftcard.GiftCardList.class, ContactUs.class, SettingsActivity.class};
         for (int i = 0; i < items.length; i++) {
             choose(screen, items[i]);
             assertEquals(screens[i], nextStarted(screen));

@@ -83,6 +83,11 @@ public class RechargeScreensTest extends AppTest {
         return server.balance(server.find("users", "UserName", "retailer1"));
     }
 
+    /** The wallet balance in the toolbar. */
+    private static String balanceShown(Activity activity) {
+        return String.valueOf(((android.support.v7.widget.Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.action_balance).getTitle());
+    }
+
     /** Recharge, confirm in the dialog and return the message of the answer. */
     private static String confirm(Activity activity) throws Exception {
         activity.findViewById(R.id.mbtnRecharge).performClick();
@@ -106,6 +111,7 @@ public class RechargeScreensTest extends AppTest {
     public void mobileRechargeSelectsTheOperatorChecksTheFormAndDebitsTheBalance() throws Exception {
         int ledgerRows = server.list("ledger").size();
         MobileRechargeMainActivity screen = open(MobileRechargeMainActivity.class);
+        waitUntil(() -> balanceShown(screen).equals("Rs. 5000.00"));
         assertEquals(5, new DBHelper(context).fetchAllOperatorByType("operator_mobile").size());
         screen.findViewById(R.id.mbtnRecharge).performClick();
         assertEquals("Enter Number", field(screen, R.id.EdittextNumber).getError().toString());
@@ -126,6 +132,7 @@ public class RechargeScreensTest extends AppTest {
         field(screen, R.id.EdittextAmount).setText("199");
         assertTrue(confirm(screen).startsWith("Recharge of Rs 199.00 to 9820012345 (Vodafone) is successful"));
         assertEquals(4801, balance(), 0.001);
+        waitUntil(() -> balanceShown(screen).equals("Rs. 4801.00"));
         JsonObject row = last("transactions").getAsJsonObject();
         assertEquals("Mobile", row.get("Service").getAsString());
         assertEquals("VF", row.get("OperatorCode").getAsString());
