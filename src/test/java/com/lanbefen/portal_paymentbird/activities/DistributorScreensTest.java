@@ -161,6 +161,8 @@ public class DistributorScreensTest extends AppTest {
                 String.join(" ", new String[]{request.get("UserName").getAsString(), request.get("BankName").getAsString(),
                         request.get("Amount").getAsString(), request.get("PaymentMode").getAsString(), request.get("RefNo").getAsString(),
                         request.get("PaymentDate").getAsString(), request.get("Status").getAsString()}));
+        Activity history = Robolectric.setupActivity(com.lanbefen.portal_paymentbird.activities.report.PaymentRequestHistoryFragment.class);
+        waitUntil(() -> rows(history).contains("UTR778899"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanbefen.portal_paymentbird.activities;
 
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.SwitchCompat;
@@ -8,6 +9,7 @@ import android.widget.RadioButton;
 
 import com.lanbefen.portal_paymentbird.AppTest;
 import com.lanbefen.portal_paymentbird.R;
+import com.lanbefen.portal_paymentbird.activities.tabactivities.tab.MobileRechargeMainActivity;
 import com.lanbefen.portal_paymentbird.helper.OtherPrefUtils;
 
 import org.junit.Test;
@@ -58,12 +60,16 @@ public class StartScreensTest extends AppTest {
     }
 
     @Test
-    public void settingsStoreTheDarkPageAndTheThemeColour() {
+    public void settingsChangeTheScreensThatReadThem() {
         SettingsActivity screen = Robolectric.setupActivity(SettingsActivity.class);
         ((SwitchCompat) screen.findViewById(R.id.switchTheme)).setChecked(true);
         ((RadioButton) screen.findViewById(R.id.radioColorGreen)).setChecked(true);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("theme_switch", false));
         assertEquals(ContextCompat.getColor(context, R.color.green),
                 PreferenceManager.getDefaultSharedPreferences(context).getInt("mythemeColor", 0));
+        loginAs("retailer1", "pass123");
+        MobileRechargeMainActivity recharge = Robolectric.setupActivity(MobileRechargeMainActivity.class);
+        assertEquals(ContextCompat.getColor(context, R.color.green), ((ColorDrawable) recharge.findViewById(R.id.mbtnRecharge).getBackground()).getColor());
+        assertEquals(ContextCompat.getColor(context, R.color.dark_theme_rect_background), ((ColorDrawable) recharge.findViewById(R.id.top_up).getBackground()).getColor());
     }
 }
