@@ -1,6 +1,5 @@
 package com.lanbefen.portal_paymentbird.activities;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,20 +7,17 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
-import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
-import com.lanbefen.portal_paymentbird.pojo.recharge_response.RechargeResponse;
 import com.lanbefen.portal_paymentbird.pojo.scheme_add_user.Schemes;
 import com.lanbefen.portal_paymentbird.pojo.scheme_add_user.SchemesData;
 import com.lanbefen.portal_paymentbird.utils.ApplicationConstant;
-import com.lanbefen.portal_paymentbird.utils.RestCallback;
+import com.lanbefen.portal_paymentbird.utils.ProgressCallback;
 import com.lanbefen.portal_paymentbird.utils.RestService;
 
 /**
@@ -58,38 +54,8 @@ public class ADDUser extends Fragment implements View.OnClickListener {
     }
 
     private void getSchemes() {
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.getUserScheme(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), new RestCallback<Schemes>() {
-            @Override
-            public void success(Schemes schemes) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-                if (schemes.getStatus().equals("Success")) {
-                    ArrayAdapter<SchemesData> adapterScheme = new ArrayAdapter<SchemesData>(mContext, android.R.layout.simple_spinner_item, schemes.getData());
-                    adapterScheme.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
-                    mSpinnerScheme.setAdapter(adapterScheme);
-                } else {
-                    Toast.makeText(mContext, schemes.getRemarks(), Toast.LENGTH_LONG).show();
-                }
-            }
-
-            @Override
-            public void invalid() {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-            }
-
-            @Override
-            public void failure(String errorMessage) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-                Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-            }
-        });
+        restService.getUserScheme(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""),
+                ProgressCallback.<SchemesData, Schemes>filling(mSpinnerScheme));
     }
 
     /**
@@ -97,7 +63,7 @@ public class ADDUser extends Fragment implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        EditText[] fields = {mEdOwnerName, mEdMobileNo, mEdPanCard, mEdFirmName, mEdArea, mEdAddress};
+        final EditText[] fields = {mEdOwnerName, mEdMobileNo, mEdPanCard, mEdFirmName, mEdArea, mEdAddress};
         String[] errors = {"Enter Owner Name", "Enter Mobile Number", "Enter PAN Card", "Enter Firm Name", "Enter Area", "Enter Address"};
         for (int i = 0; i < fields.length; i++) {
             if (TextUtils.isEmpty(fields[i].getText().toString().trim())) {
@@ -112,40 +78,14 @@ public class ADDUser extends Fragment implements View.OnClickListener {
             return;
         }
         ApplicationConstant.hideKeypad(getActivity());
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
         restService.addUser(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""),
                 prefs.getFromPrefs(mContext, "userName", ""), mEdOwnerName.getText().toString().trim(),
                 mEdMobileNo.getText().toString().trim(), mEdPanCard.getText().toString().trim(), mEdFirmName.getText().toString().trim(),
                 mEdArea.getText().toString().trim(), mEdAddress.getText().toString().trim(),
-                scheme.getSchemeId(), scheme.getSchemeAmount(), "Retailer", new RestCallback<RechargeResponse>() {
-                    @Override
-                    public void success(RechargeResponse response) {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                        if (response.getResponseStatus() != 0) {
-                            for (EditText field : new EditText[]{mEdOwnerName, mEdMobileNo, mEdPanCard, mEdFirmName, mEdArea, mEdAddress}) {
-                                field.setText("");
-                            }
-                        }
-                        ApplicationConstant.DisplayMessageDialog(getActivity(), response.getStatus(), response.getRemarks());
+                scheme.getSchemeId(), scheme.getSchemeAmount(), "Retailer", ProgressCallback.showing(getActivity(), () -> {
+                    for (EditText field : fields) {
+                        field.setText("");
                     }
-
-                    @Override
-                    public void invalid() {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                    }
-
-                    @Override
-                    public void failure(String errorMessage) {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                    }
-                });
+                }));
     }
 }

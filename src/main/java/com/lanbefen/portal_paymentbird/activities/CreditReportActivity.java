@@ -2,8 +2,9 @@ package com.lanbefen.portal_paymentbird.activities;
 
 import android.os.Bundle;
 
+import com.lanbefen.portal_paymentbird.adapter.LedgerHistoryRecyclerAdapter;
 import com.lanbefen.portal_paymentbird.fragments.WalletSummaryFragment;
-import com.lanbefen.portal_paymentbird.pojo.summary.credit_summary_report.CreditReport;
+import com.lanbefen.portal_paymentbird.utils.ReportRange;
 
 /**
  * "Billing Report": the wallet credits between two picked days, in the screen of the top-up
@@ -18,7 +19,8 @@ public class CreditReportActivity extends WalletSummaryFragment {
     }
 
     @Override
-    protected void getReport(String fromDate, String toDate) {
-        restService.getCreditHistory(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), fromDate, toDate, this.<CreditReport>showRows());
+    protected void getReport(ReportRange range, String userName, String password, String fromDate, String toDate) {
+        restService.getCreditHistory(userName, password, fromDate, toDate,
+                range.show(rows -> new LedgerHistoryRecyclerAdapter(this, rows)));
     }
 }

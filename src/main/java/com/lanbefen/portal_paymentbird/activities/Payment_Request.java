@@ -1,6 +1,5 @@
 package com.lanbefen.portal_paymentbird.activities;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,13 +15,11 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
-import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
 import com.lanbefen.portal_paymentbird.pojo.bank_details.BankDetails;
 import com.lanbefen.portal_paymentbird.pojo.bank_details.BankDetailsData;
-import com.lanbefen.portal_paymentbird.pojo.recharge_response.RechargeResponse;
 import com.lanbefen.portal_paymentbird.utils.ApplicationConstant;
-import com.lanbefen.portal_paymentbird.utils.RestCallback;
+import com.lanbefen.portal_paymentbird.utils.ProgressCallback;
 import com.lanbefen.portal_paymentbird.utils.RestService;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -73,38 +70,8 @@ public class Payment_Request extends Fragment implements View.OnClickListener {
     }
 
     private void getBanks() {
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.getbankList(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), new RestCallback<BankDetails>() {
-            @Override
-            public void success(BankDetails bankDetails) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-                if (bankDetails.getStatus().equals("Success")) {
-                    ArrayAdapter<BankDetailsData> adapterBank = new ArrayAdapter<BankDetailsData>(mContext, android.R.layout.simple_spinner_item, bankDetails.getData());
-                    adapterBank.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
-                    mSpinnerBank.setAdapter(adapterBank);
-                } else {
-                    Toast.makeText(mContext, bankDetails.getRemarks(), Toast.LENGTH_LONG).show();
-                }
-            }
-
-            @Override
-            public void invalid() {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-            }
-
-            @Override
-            public void failure(String errorMessage) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-                Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-            }
-        });
+        restService.getbankList(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""),
+                ProgressCallback.<BankDetailsData, BankDetails>filling(mSpinnerBank));
     }
 
     private void pickDate(final EditText edDate) {
@@ -154,39 +121,13 @@ public class Payment_Request extends Fragment implements View.OnClickListener {
 
     private void paymentRequest(String bankId) {
         ApplicationConstant.hideKeypad(getActivity());
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
         restService.paymentRequest(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), bankId,
                 mEdAmount.getText().toString().trim(), mSpinnerPaymentMode.getSelectedItem().toString(), mEdRefNo.getText().toString().trim(),
                 mEdPaymentDate.getText().toString().trim(), mEdChequeNo.getText().toString().trim(), mEdChequeDate.getText().toString().trim(),
-                mEdRemarks.getText().toString().trim(), new RestCallback<RechargeResponse>() {
-                    @Override
-                    public void success(RechargeResponse response) {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                        if (response.getResponseStatus() != 0) {
-                            for (EditText field : new EditText[]{mEdAmount, mEdRefNo, mEdChequeNo, mEdChequeDate, mEdRemarks}) {
-                                field.setText("");
-                            }
-                        }
-                        ApplicationConstant.DisplayMessageDialog(getActivity(), response.getStatus(), response.getRemarks());
+                mEdRemarks.getText().toString().trim(), ProgressCallback.showing(getActivity(), () -> {
+                    for (EditText field : new EditText[]{mEdAmount, mEdRefNo, mEdChequeNo, mEdChequeDate, mEdRemarks}) {
+                        field.setText("");
                     }
-
-                    @Override
-                    public void invalid() {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                    }
-
-                    @Override
-                    public void failure(String errorMessage) {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                    }
-                });
+                }));
     }
 }

@@ -1,6 +1,5 @@
 package com.lanbefen.portal_paymentbird.activities;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -17,13 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
-import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
-import com.lanbefen.portal_paymentbird.pojo.recharge_response.RechargeResponse;
 import com.lanbefen.portal_paymentbird.pojo.userchildelist.UserChild;
 import com.lanbefen.portal_paymentbird.pojo.userchildelist.UserChildData;
-import com.lanbefen.portal_paymentbird.utils.ApplicationConstant;
-import com.lanbefen.portal_paymentbird.utils.RestCallback;
+import com.lanbefen.portal_paymentbird.utils.ProgressCallback;
 import com.lanbefen.portal_paymentbird.utils.RestService;
 import com.lanbefen.portal_paymentbird.utils.SimpleDividerItemDecoration;
 
@@ -63,14 +59,9 @@ public class ViewUser extends Fragment {
     }
 
     private void getUserChild() {
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.userChild(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), new RestCallback<UserChild>() {
+        restService.userChild(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), new ProgressCallback<UserChild>(mContext) {
             @Override
-            public void success(UserChild userChild) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
+            protected void answer(UserChild userChild) {
                 boolean any = userChild.getStatus().equals("Success") && userChild.getData().size() > 0;
                 mEmpty_view.setVisibility(any ? View.GONE : View.VISIBLE);
                 mMy_recycler_view.setVisibility(any ? View.VISIBLE : View.GONE);
@@ -80,17 +71,8 @@ public class ViewUser extends Fragment {
             }
 
             @Override
-            public void invalid() {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-            }
-
-            @Override
             public void failure(String errorMessage) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
+                invalid();
                 mEmpty_view.setVisibility(View.VISIBLE);
                 mEmpty_view.setText(errorMessage);
             }
@@ -115,35 +97,8 @@ public class ViewUser extends Fragment {
     }
 
     private void transfer(String receiverName, String amount, String remarks) {
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.transferBalace(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), receiverName, amount, remarks, new RestCallback<RechargeResponse>() {
-            @Override
-            public void success(RechargeResponse response) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-                if (response.getResponseStatus() != 0) {
-                    getUserChild();
-                }
-                ApplicationConstant.DisplayMessageDialog(getActivity(), response.getStatus(), response.getRemarks());
-            }
-
-            @Override
-            public void invalid() {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-            }
-
-            @Override
-            public void failure(String errorMessage) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-                Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-            }
-        });
+        restService.transferBalace(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), receiverName, amount, remarks,
+                ProgressCallback.showing(getActivity(), this::getUserChild));
     }
 
     /** Binds UserChildData to user_child_row; the row's "Transfer" opens the transfer dialog. */

@@ -89,7 +89,7 @@ public class MoneyLoginActivitySPaisa extends MainActivity implements View.OnCli
                 // The input is trimmed, so whitespace-only entry counts as empty and is never
                 // sent.
                 if (TextUtils.isEmpty(mOtpET.getText().toString().trim())) {
-                    mOtpET.setError("Enter Mobile Number");
+                    mOtpET.setError("Enter UserName");
                 } else {
                     mOtpET.setError(null);
                     getUserDetails(mOtpET.getText().toString().trim());

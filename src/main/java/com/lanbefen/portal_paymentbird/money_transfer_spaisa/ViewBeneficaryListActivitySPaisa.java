@@ -256,7 +256,6 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                     mProgressabr.setVisibility(View.GONE);
                     DisplayOTPDialog(rechargeResponse.getData().getOTCRef(), prefs.getFromPrefs(mContext, "senderMobile", ""));
                 } else {
-                    mProgressabr.setVisibility(View.GONE);
                     ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
                 }
 
@@ -273,7 +272,6 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
             public void failure(String errorMessage) {
                 mProgressabr.setVisibility(View.GONE);
                 mListView.setVisibility(View.GONE);
-                mTxtEmptyView.setVisibility(View.VISIBLE);
                 mTxtEmptyView.setText(errorMessage);
             }
         });
@@ -432,12 +430,6 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                 return false;
             }
         });
-        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialogInterface) {
-                t.cancel();
-            }
-        });
         alert.show();
 
     }
@@ -452,9 +444,9 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
             public void success(SpaisaMoneyLogin moneyLoginCheck) {
 
                 mProgressabr.setVisibility(View.GONE);
-                beneficiary.clear();
-                DisplayLimit(moneyLoginCheck.getData().getBalance(), moneyLoginCheck.getData().getRemitLimitAvailable());
                 if (moneyLoginCheck.getData().getBeneficiary().size() > 0) {
+                    beneficiary.clear();
+                    DisplayLimit(moneyLoginCheck.getData().getBalance(), moneyLoginCheck.getData().getRemitLimitAvailable());
                     beneficiary = moneyLoginCheck.getData().getBeneficiary();
                     BenefiacryAdapter benefiacryAdapter = new BenefiacryAdapter(mContext, beneficiary);
                     mListView.setAdapter(benefiacryAdapter);
@@ -468,7 +460,6 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
 
             @Override
             public void invalid() {
-                mProgressabr.setVisibility(View.GONE);
                 mTxtEmptyView.setVisibility(View.VISIBLE);
                 mTxtEmptyView.setText("No Beneficiary found ..!");
 
@@ -476,7 +467,6 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
 
             @Override
             public void failure(String errorMessage) {
-                mProgressabr.setVisibility(View.GONE);
                 mTxtEmptyView.setVisibility(View.VISIBLE);
                 mTxtEmptyView.setText("No Beneficiary found ..!");
             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -96,11 +97,15 @@ public class DistributorScreensTest extends AppTest {
     }
 
     @Test
-    public void addUserCreatesARetailerSeenInViewUsers() throws Exception {
+    public void addUserShowsAnEmptyFieldsErrorAndCreatesARetailerSeenInViewUsers() throws Exception {
         AddFun screen = openTab(0);
         Spinner schemes = screen.findViewById(R.id.spinnerScheme);
         waitUntil(() -> schemes.getCount() == 2);
         schemes.setSelection(1);
+        ((EditText) screen.findViewById(R.id.edOwnerName)).setText("Neha Joshi");
+        screen.findViewById(R.id.btnAddUser).performClick();
+        assertEquals("Enter Mobile Number", ((EditText) screen.findViewById(R.id.edMobileNo)).getError().toString());
+        assertEquals(3, server.list("users").size());
         String[] values = {"Neha Joshi", "9876512345", "EFGHI5678J", "Joshi Mobiles", "Kothrud", "5 Hill Road, Pune"};
         int[] ids = {R.id.edOwnerName, R.id.edMobileNo, R.id.edPanCard, R.id.edFirmName, R.id.edArea, R.id.edAddress};
         for (int i = 0; i < ids.length; i++) {
@@ -118,28 +123,15 @@ public class DistributorScreensTest extends AppTest {
     }
 
     @Test
-    public void addUserShowsTheErrorOfTheFirstEmptyField() throws Exception {
-        AddFun screen = openTab(0);
-        ((EditText) screen.findViewById(R.id.edOwnerName)).setText("Neha Joshi");
-        screen.findViewById(R.id.btnAddUser).performClick();
-        assertEquals("Enter Mobile Number", ((EditText) screen.findViewById(R.id.edMobileNo)).getError().toString());
-        assertEquals(3, server.list("users").size());
-    }
-
-    @Test
-    public void aTransferMovesTheAmountToTheChild() throws Exception {
+    public void aTransferMovesTheAmountToTheChildAndMoreThanTheBalanceIsRefused() throws Exception {
         AddFun screen = openTab(1);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("Transferred 750.00 to retailer1", transfer(screen, "retailer1", "750"));
         waitUntil(() -> rows(screen).contains("retailer1 ₹ 5750.00"));
         assertEquals(19250.0, balance("distributor1"), 0.001);
-    }
-
-    @Test
-    public void aTransferAboveTheBalanceIsRefused() throws Exception {
-        AddFun screen = openTab(1);
-        assertEquals("Insufficient balance", transfer(screen, "retailer2", "20000.01"));
-        assertEquals(20000.0, balance("distributor1"), 0.001);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("Insufficient balance", transfer(screen, "retailer2", "19250.01"));
+        assertEquals(19250.0, balance("distributor1"), 0.001);
         assertEquals(1000.0, balance("retailer2"), 0.001);
     }
 
@@ -190,7 +182,7 @@ public class DistributorScreensTest extends AppTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         for (int id : new int[]{R.id.fromDate, R.id.toDate}) {
-            screen.findViewById(id).performClick();
+            screen.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
             screen.getFragmentManager().executePendingTransactions();
             DatePickerDialog picker = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
             picker.onDayOfMonthSelected(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));

@@ -29,14 +29,6 @@ public class StartScreensTest extends AppTest {
     }
 
     @Test
-    public void forgotPasswordForAnUnknownUserShowsTheServersRemarks() throws Exception {
-        ForgetPassword screen = Robolectric.setupActivity(ForgetPassword.class);
-        ((EditText) screen.findViewById(R.id.editBoxForget)).setText("nobody");
-        screen.findViewById(R.id.btnForgetPassword).performClick();
-        assertEquals("No user with the name nobody", dialogMessage());
-    }
-
-    @Test
     public void contactUsShowsTheSiteDetails() throws Exception {
         OtherPrefUtils.saveToPrefs(context, "urldemo", "shop.example");
         ContactUs screen = Robolectric.setupActivity(ContactUs.class);

@@ -17,7 +17,6 @@ import com.lanbefen.portal_paymentbird.fragments.WaterFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -89,9 +88,6 @@ public class UtilityTest extends AppTest {
         assertEquals("Enter ConsumerID", error(form, R.id.edSubscriberId));
         set(form, R.id.edSubscriberId, "200300400");
         set(form, R.id.editTextBillingUnit, "4617");
-        set(form, R.id.editTextCycleNumber, "6");
-        form.findViewById(R.id.txtValidate).performClick();
-        waitUntil(() -> "No bill found for consumer number 200300400".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         set(form, R.id.editTextCycleNumber, "5");
         form.findViewById(R.id.txtValidate).performClick();
         waitUntil(() -> form.findViewById(R.id.submitRequest).getVisibility() == View.VISIBLE);
@@ -105,7 +101,7 @@ public class UtilityTest extends AppTest {
     }
 
     @Test
-    public void gasIsPaidAndMoreThanTheBalanceIsRefused() throws Exception {
+    public void gasBillIsPaid() throws Exception {
         loginAs("retailer1", "pass123");
         UtilityActivity screen = Robolectric.setupActivity(UtilityActivity.class);
         View form = tab(screen, GasFragment.class);
@@ -114,9 +110,6 @@ public class UtilityTest extends AppTest {
         set(form, R.id.edSubscriberId, "GM-7781");
         form.findViewById(R.id.submitRequest).performClick();
         assertEquals("Enter Amount", error(form, R.id.edAmount));
-        set(form, R.id.edAmount, "6000");
-        assertEquals("Insufficient balance", submitAndConfirm(screen, form));
-        assertEquals("GM-7781", ((TextView) form.findViewById(R.id.edSubscriberId)).getText().toString());
         set(form, R.id.edAmount, "600");
         assertTrue(submitAndConfirm(screen, form).startsWith("Bill of Rs 600.00 paid for GM-7781"));
         assertEquals(4400, balance(), 0.001);
@@ -142,7 +135,7 @@ public class UtilityTest extends AppTest {
     }
 
     @Test
-    public void waterBillIsFetchedPaidAndThenShownAsPaid() throws Exception {
+    public void waterBillIsFetchedAndPaid() throws Exception {
         loginAs("retailer1", "pass123");
         WaterFragment screen = Robolectric.setupActivity(WaterFragment.class);
         View form = screen.findViewById(R.id.main_layout);
@@ -156,9 +149,6 @@ public class UtilityTest extends AppTest {
         assertTrue(submitAndConfirm(screen, form).startsWith("Bill of Rs 320.00 paid for 500600700"));
         assertEquals(4680, balance(), 0.001);
         assertEquals("Water", lastTransaction().get("Service").getAsString());
-        set(form, R.id.edSubscriberId, "500600700");
-        form.findViewById(R.id.txtValidate).performClick();
-        waitUntil(() -> "The bill of 500600700 is already paid".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -86,17 +86,13 @@ public class EkoMoneyTransferTest extends AppTest {
     }
 
     @Test
-    public void aKnownSenderOpensTheBeneficiaryListWithLimits() throws Exception {
+    public void searchOpensAKnownSendersListSendsPendingOnesToOtpAndUnknownOnesToRegistration() throws Exception {
         ViewBeneficaryListActivityEko list = beneficiaryList();
         assertEquals(SENDER, PrefUtils.getFromPrefs(context, "eco_mobile", ""));
         assertEquals("Available Limit :25000.00", text(list, R.id.txtAvailableLimit));
         assertEquals("KYC-Limit : 50000", text(list, R.id.txtBalance));
         assertEquals(2, rows(list));
-    }
 
-    @Test
-    public void searchSendsPendingSendersToOtpUnknownOnesToRegistrationAndNeedsANumber() throws Exception {
-        loginAs("retailer1", "pass123");
         MoneyLoginActivityEko screen = search(" ");
         assertEquals("Enter userName", ((EditText) screen.findViewById(R.id.otpET)).getError().toString());
 

@@ -14,20 +14,9 @@ public class BankDetailsData {
     @SerializedName("BankName")
     @Expose
     private String bankName;
-    @SerializedName("AccountNo")
-    @Expose
-    private String accountNo;
 
     public String getBankId() {
         return bankId;
-    }
-
-    public String getBankName() {
-        return bankName;
-    }
-
-    public String getAccountNo() {
-        return accountNo;
     }
 
     /**

@@ -22,10 +22,6 @@ public class SchemesData {
         return schemeId;
     }
 
-    public String getSchemeName() {
-        return schemeName;
-    }
-
     public String getSchemeAmount() {
         return schemeAmount;
     }

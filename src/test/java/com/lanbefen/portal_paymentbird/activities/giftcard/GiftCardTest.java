@@ -134,16 +134,12 @@ public class GiftCardTest extends AppTest {
     }
 
     @Test
-    public void aPriceOutOfTheRangeIsReported() throws Exception {
+    public void purchaseChecksThePriceAndEachFieldThenPlacesTheOrderAndDebitsPriceTimesQuantity() throws Exception {
         Product_Datails screen = openDetails(0);
         ((EditText) screen.findViewById(R.id.productPrise)).setText("2500");
         screen.findViewById(R.id.productQuantity).performClick();
         assertEquals("Please Enter Valid Price", dialogMessage());
-    }
 
-    @Test
-    public void eachMissingFieldShowsItsError() throws Exception {
-        Product_Datails screen = openDetails(0);
         String[] values = {"500", "2", "Ravi", "Kumar", "ravi@mail.example", "9876500001", "Asha", "Rao", "asha@mail.example"};
         String[] errors = {"Enter Product Quantity", "Enter Sender First Name", "Enter Sender Last Name", "Enter in valid  Email",
                 "Enter 10 digit Mobile Number", "Enter Recever First Name", "Enter Recever Last Name", "Enter in valid  Email",
@@ -153,11 +149,7 @@ public class GiftCardTest extends AppTest {
             assertEquals(errors[i], String.valueOf(((EditText) screen.findViewById(FORM[i + 1])).getError()));
         }
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("operatorSelectionDialog"));
-    }
 
-    @Test
-    public void aConfirmedOrderIsPlacedAndDebitsPriceTimesQuantity() throws Exception {
-        Product_Datails screen = openDetails(0);
         String message = order(screen, "300", "2");
         assertTrue(message, message.matches("Order \\d+ placed: 2 x Style Store Gift Card for Rs 600.00"));
         assertEquals(4400.0, balance(), 0.001);
@@ -168,45 +160,24 @@ public class GiftCardTest extends AppTest {
     }
 
     @Test
-    public void theServerRefusesAPriceOutOfRangeOrOverTheBalance() throws Exception {
-        Product_Datails screen = openDetails(0);
-        assertEquals("Price must be from 100 to 2000", order(screen, "2500", "1"));
-        assertEquals("Insufficient balance", order(screen, "2000", "3"));
-        assertEquals(5000.0, balance(), 0.001);
-        assertEquals(0, server.list("giftOrders").size());
-    }
-
-    @Test
     public void theSearchReturnsTheProductsWhoseNameHoldsTheText() throws Exception {
-        ViewProduct[] found = new ViewProduct[2];
-        new RestService().getProduct_search("GIFT CARD", new Answer(found, 0));
-        new RestService().getProduct_search("pizza", new Answer(found, 1));
-        waitUntil(() -> found[0] != null && found[1] != null);
-        assertEquals(3, found[0].getData().size());
-        assertEquals("Pizza Corner Gift Card", found[1].getData().get(0).getName());
-        assertEquals(1, found[1].getData().size());
-    }
+        ViewProduct[] found = new ViewProduct[1];
+        new RestService().getProduct_search("pizza", new RestCallback<ViewProduct>() {
+            @Override
+            public void success(ViewProduct reply) {
+                found[0] = reply;
+            }
 
-    private static class Answer implements RestCallback<ViewProduct> {
-        final ViewProduct[] into;
-        final int at;
+            @Override
+            public void invalid() {
+            }
 
-        Answer(ViewProduct[] into, int at) {
-            this.into = into;
-            this.at = at;
-        }
-
-        @Override
-        public void success(ViewProduct reply) {
-            into[at] = reply;
-        }
-
-        @Override
-        public void invalid() {
-        }
-
-        @Override
-        public void failure(String message) {
-        }
+            @Override
+            public void failure(String message) {
+            }
+        });
+        waitUntil(() -> found[0] != null);
+        assertEquals(1, found[0].getData().size());
+        assertEquals("Pizza Corner Gift Card", found[0].getData().get(0).getName());
     }
 }

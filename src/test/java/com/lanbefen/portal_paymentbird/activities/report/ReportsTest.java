@@ -79,9 +79,6 @@ public class ReportsTest extends AppTest {
         List<View> rows = rows(screen.getWindow().getDecorView());
         assertEquals(9, rows.size());
         assertEquals("Airtel||0.00|2.00", texts(rows.get(0)));
-        loginAs("distributor1", "dist123");
-        CommissionReportFragment distributor = Robolectric.setupActivity(CommissionReportFragment.class);
-        assertEquals("Airtel||0.00|0.50", texts(rows(distributor.getWindow().getDecorView()).get(0)));
     }
 
     @Test

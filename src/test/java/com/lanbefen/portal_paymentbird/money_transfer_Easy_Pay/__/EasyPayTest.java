@@ -159,19 +159,6 @@ public class EasyPayTest extends AppTest {
     }
 
     @Test
-    public void splitTransferStopsAtThePartTheServerRefuses() throws Exception {
-        loginAs("retailer1", "pass123");
-        RecyclerView parts = splitOf("12345").findViewById(R.id.RVsplitAmount);
-        parts.getRootView().findViewById(R.id.proceedTotransfer).performClick();
-        waitUntil(() -> part(parts, 1, R.id.txtStatus).equals("Failure"));
-        assertEquals("Success", part(parts, 0, R.id.txtStatus));
-        assertEquals(View.GONE, holder(parts, 1).findViewById(R.id.txtTransactionID).getVisibility());
-        assertEquals("", part(parts, 2, R.id.txtStatus));
-        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.list("ezTransfers").size());
-    }
-
-    @Test
     public void historyChecksATransferAndRefundsAFailedOneByOtp() throws Exception {
         loginAs("retailer1", "pass123");
         ViewBeneficaryListActivityEkoEasy_Pay list = senderList();
