@@ -1,6 +1,5 @@
 package com.lanbefen.portal_paymentbird.money_transfer_spaisa;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -22,7 +21,6 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
-import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
 import com.lanbefen.portal_paymentbird.money_transfer_spaisa.add_beneficary.AddBeneficaryResponse;
 import com.lanbefen.portal_paymentbird.money_transfer_spaisa.pojo.bank_list.BankBranchByCityList;
@@ -34,6 +32,7 @@ import com.lanbefen.portal_paymentbird.money_transfer_spaisa.pojo.bank_list.Bank
 import com.lanbefen.portal_paymentbird.money_transfer_spaisa.pojo.bank_list.BankListData;
 import com.lanbefen.portal_paymentbird.money_transfer_spaisa.pojo.bank_list.BankStateList;
 import com.lanbefen.portal_paymentbird.utils.ApplicationConstant;
+import com.lanbefen.portal_paymentbird.utils.ProgressCallback;
 import com.lanbefen.portal_paymentbird.utils.RestCallback;
 import com.lanbefen.portal_paymentbird.utils.RestServiceSPaisa;
 
@@ -190,16 +189,11 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
 
     private void addBeneficary(String benName, String acountNumber, String ifscCode, String accountType) {
         ApplicationConstant.hideKeypad(this);
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
         String senderMobile = PrefUtils.getFromPrefs(mContext, "senderMobile", "");
         restService.addBeneficarySPaisa(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""),
-                benName, senderMobile, acountNumber, senderMobile, ifscCode, accountType, new RestCallback<AddBeneficaryResponse>() {
+                benName, senderMobile, acountNumber, senderMobile, ifscCode, accountType, new ProgressCallback<AddBeneficaryResponse>(mContext) {
                     @Override
-                    public void success(AddBeneficaryResponse response) {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
+                    protected void answer(AddBeneficaryResponse response) {
                         if (response.getStatus().equals("Success")) {
                             new AlertDialog.Builder(AddBeneficiarySPaisa.this).setTitle(response.getStatus()).setMessage(response.getRemarks())
                                     .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
@@ -211,21 +205,6 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
                         } else {
                             ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, response.getStatus(), response.getRemarks());
                         }
-                    }
-
-                    @Override
-                    public void invalid() {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                    }
-
-                    @Override
-                    public void failure(String errorMessage) {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }

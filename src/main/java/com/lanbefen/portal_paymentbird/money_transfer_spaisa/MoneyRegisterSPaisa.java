@@ -1,7 +1,6 @@
 package com.lanbefen.portal_paymentbird.money_transfer_spaisa;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -21,12 +20,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
-import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
 import com.lanbefen.portal_paymentbird.money_transfer_spaisa.add_beneficary.AddBeneficaryResponse;
 import com.lanbefen.portal_paymentbird.pojo.recharge_response.RechargeResponse;
 import com.lanbefen.portal_paymentbird.utils.ApplicationConstant;
-import com.lanbefen.portal_paymentbird.utils.RestCallback;
+import com.lanbefen.portal_paymentbird.utils.ProgressCallback;
 import com.lanbefen.portal_paymentbird.utils.RestServiceSPaisa;
 
 import java.util.Timer;
@@ -111,35 +109,15 @@ public class MoneyRegisterSPaisa extends AppCompatActivity implements View.OnCli
 
     private void registerUser(String fName, String lName, final String mobileNumber) {
         ApplicationConstant.hideKeypad(this);
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.registerUserForMoneyTransfer(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), mobileNumber, fName, lName, new RestCallback<AddBeneficaryResponse>() {
+        restService.registerUserForMoneyTransfer(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), mobileNumber, fName, lName, new ProgressCallback<AddBeneficaryResponse>(mContext) {
             @Override
-            public void success(AddBeneficaryResponse response) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
+            protected void answer(AddBeneficaryResponse response) {
                 if (response.getStatus().equals("Success")) {
                     Toast.makeText(mContext, response.getRemarks(), Toast.LENGTH_LONG).show();
                     DisplayOTPDialog(response.getData().getOTCRef(), mobileNumber);
                 } else {
                     ApplicationConstant.DisplayMessageDialog(MoneyRegisterSPaisa.this, response.getStatus(), response.getRemarks());
                 }
-            }
-
-            @Override
-            public void invalid() {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-            }
-
-            @Override
-            public void failure(String errorMesage) {
-                if (pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
-                Toast.makeText(mContext, errorMesage, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -185,29 +163,10 @@ public class MoneyRegisterSPaisa extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View view) {
                 ApplicationConstant.hideKeypad(MoneyRegisterSPaisa.this);
-                final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-                pDialog.show();
-                restService.resendOTP(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), otcRef, mobileNumber, new RestCallback<RechargeResponse>() {
+                restService.resendOTP(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), otcRef, mobileNumber, new ProgressCallback<RechargeResponse>(mContext) {
                     @Override
-                    public void success(RechargeResponse response) {
+                    protected void answer(RechargeResponse response) {
                         Toast.makeText(mContext, response.getRemarks(), Toast.LENGTH_SHORT).show();
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                    }
-
-                    @Override
-                    public void invalid() {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
-                    }
-
-                    @Override
-                    public void failure(String errorMesage) {
-                        if (pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
                     }
                 });
             }
@@ -220,34 +179,15 @@ public class MoneyRegisterSPaisa extends AppCompatActivity implements View.OnCli
                 if (TextUtils.isEmpty(mOtpET.getText().toString().trim())) {
                     mOtpET.setError("Enter OTP");
                 } else {
-                    final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-                    pDialog.show();
-                    restService.verifyOTP(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), mobileNumber, otcRef, mOtpET.getText().toString().trim(), new RestCallback<RechargeResponse>() {
+                    restService.verifyOTP(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), mobileNumber, otcRef, mOtpET.getText().toString().trim(), new ProgressCallback<RechargeResponse>(mContext) {
                         @Override
-                        public void success(RechargeResponse response) {
-                            if (pDialog.isShowing()) {
-                                pDialog.dismiss();
-                            }
+                        protected void answer(RechargeResponse response) {
                             if (response.getStatus().equals("Success")) {
                                 Toast.makeText(mContext, response.getRemarks(), Toast.LENGTH_SHORT).show();
                                 alert.dismiss();
                                 finish();
                             } else {
                                 ApplicationConstant.DisplayMessageDialog(MoneyRegisterSPaisa.this, "Failed", response.getRemarks());
-                            }
-                        }
-
-                        @Override
-                        public void invalid() {
-                            if (pDialog.isShowing()) {
-                                pDialog.dismiss();
-                            }
-                        }
-
-                        @Override
-                        public void failure(String errorMesage) {
-                            if (pDialog.isShowing()) {
-                                pDialog.dismiss();
                             }
                         }
                     });
