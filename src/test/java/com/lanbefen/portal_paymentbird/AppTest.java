@@ -47,7 +47,7 @@ public abstract class AppTest {
         PrefUtils.saveToPrefs(context, "password", password);
         PrefUtils.saveToPrefs(context, "userId", user.get("Id").getAsString());
         PrefUtils.saveToPrefs(context, "userType", user.get("UserType").getAsString());
-        PrefUtils.saveToPrefs(context, "AppName", "Paymentbird");
+        PrefUtils.saveToPrefs(context, "AppName", "Demo Portal");
     }
 
     /** Runs the main looper until the condition holds, as the server's answers arrive. */

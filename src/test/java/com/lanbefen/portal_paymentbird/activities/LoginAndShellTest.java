@@ -73,8 +73,8 @@ public class LoginAndShellTest extends AppTest {
         ((EditText) again.findViewById(R.id.editDomainName)).setText("shop.example");
         again.findViewById(R.id.btnSet).performClick();
         waitUntil(() -> !PrefUtils.getFromPrefs(context, "AppName", "").isEmpty());
-        assertEquals("Paymentbird ", PrefUtils.getFromPrefs(context, "AppName", ""));
-        assertEquals("<b>Welcome to Paymentbird</b>", PrefUtils.getFromPrefs(context, "MyNews", ""));
+        assertEquals("Demo Portal ", PrefUtils.getFromPrefs(context, "AppName", ""));
+        assertEquals("<b>Welcome to Demo Portal</b>", PrefUtils.getFromPrefs(context, "MyNews", ""));
         assertEquals("http://shop.example/images/logo.png", PrefUtils.getFromPrefs(context, "HeaderImage", ""));
     }
 
@@ -134,7 +134,7 @@ public class LoginAndShellTest extends AppTest {
         OtherPrefUtils.saveToPrefs(context, "urldemo", "shop.example");
         DashBoardFragment home = Robolectric.setupActivity(DashBoardFragment.class);
         waitUntil(() -> text(home, R.id.txtNews).length() > 0);
-        assertTrue(text(home, R.id.txtNews).matches("Recharge cashback of 2% all this week|Welcome to Paymentbird"));
+        assertTrue(text(home, R.id.txtNews).matches("Recharge cashback of 2% all this week|Welcome to Demo Portal"));
         ViewPager banner = (ViewPager) home.findViewById(R.id.view_pager);
         int page = banner.getCurrentItem();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));

@@ -33,7 +33,7 @@ public class StartScreensTest extends AppTest {
         OtherPrefUtils.saveToPrefs(context, "urldemo", "shop.example");
         ContactUs screen = Robolectric.setupActivity(ContactUs.class);
         waitUntil(() -> !text(screen, R.id.contact_number).isEmpty());
-        assertEquals("Paymentbird - Recharge and bill payment", text(screen, R.id.contact_title));
+        assertEquals("Demo Portal - Recharge and bill payment", text(screen, R.id.contact_title));
         assertEquals("1800-200-300", text(screen, R.id.contact_number));
         assertEquals("Email :care@shop.example", text(screen, R.id.contact_email));
         assertEquals("Website :https://shop.example", text(screen, R.id.contact_website));
