@@ -72,11 +72,6 @@ public class MainActivity extends AppCompatActivity {
                 .into((ImageView) header.findViewById(R.id.nav_header_logo));
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
     private void openNavigationItem(int id) {
         Class<?> screen = null;
         if (id == R.id.nav_home) {

@@ -12,7 +12,6 @@ public class AutoScrollViewPager extends ViewPager {
     public static final int SLIDE_BORDER_MODE_TO_PARENT = 2;
 
     private long interval = 1500;
-    private int slideBorderMode;
     private boolean scrolling;
     private final Runnable next = new Runnable() {
         @Override
@@ -32,8 +31,8 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
+    /** Swiping past the last page is left to the ViewPager, so the mode changes nothing here. */
     public void setSlideBorderMode(int slideBorderMode) {
-        this.slideBorderMode = slideBorderMode;
     }
 
     public void startAutoScroll() {
