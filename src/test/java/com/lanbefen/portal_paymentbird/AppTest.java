@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
@@ -61,6 +62,19 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("timed out waiting for the screen");
+    }
+
+    /**
+     * Picks a spinner entry and waits until what the pick loads has come. A late answer to an
+     * earlier pick can replace the spinner's list and selection, so the pick is made again.
+     */
+    protected static void choose(Spinner spinner, int position, Callable<Boolean> loaded) throws Exception {
+        waitUntil(() -> {
+            if (spinner.getSelectedItemPosition() != position) {
+                spinner.setSelection(position);
+            }
+            return loaded.call();
+        });
     }
 
     /** Waits for an AlertDialog to show and returns its message. */

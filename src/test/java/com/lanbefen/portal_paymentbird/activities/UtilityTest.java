@@ -161,8 +161,7 @@ public class UtilityTest extends AppTest {
         assertEquals("Basic Pack", ((Spinner) screen.findViewById(R.id.spinnerspinnerServiceName)).getSelectedItem().toString());
         select(form, R.id.spinnerOperator, 1);
         waitUntil(() -> "699".equals(text(screen, R.id.edittextAmount)));
-        select(form, R.id.spinnerspinnerServiceName, 1);
-        assertEquals("999", text(screen, R.id.edittextAmount));
+        choose((Spinner) screen.findViewById(R.id.spinnerspinnerServiceName), 1, () -> "999".equals(text(screen, R.id.edittextAmount)));
         set(form, R.id.edittextAmount, "");
 
         int[] fields = {R.id.edCustomerName, R.id.editTextMobileNumber, R.id.editTextSubscriptionNo, R.id.edittextAmount, R.id.editTextAddress};

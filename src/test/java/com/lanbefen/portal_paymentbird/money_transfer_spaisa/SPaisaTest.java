@@ -125,15 +125,12 @@ public class SPaisaTest extends AppTest {
         AddBeneficiarySPaisa screen = Robolectric.setupActivity(AddBeneficiarySPaisa.class);
         Spinner bank = screen.findViewById(R.id.spinnerBank), state = screen.findViewById(R.id.spinnerState),
                 city = screen.findViewById(R.id.spinnerCity), branch = screen.findViewById(R.id.spinnerBranch);
-        waitUntil(() -> bank.getCount() == 2 && state.getCount() == 2);
+        waitUntil(() -> bank.getCount() == 2 && state.getCount() == 2 && text(screen, R.id.edIfscCode).equals("SBIN0005778"));
         assertEquals("State Bank of India", bank.getSelectedItem().toString());
-        state.setSelection(1);
-        waitUntil(() -> city.getCount() == 2 && branch.getCount() > 0);
+        choose(state, 1, () -> city.getCount() == 2 && text(screen, R.id.edIfscCode).equals("SBIN0000300"));
         assertEquals("Maharashtra", state.getSelectedItem().toString());
-        city.setSelection(1);
-        waitUntil(() -> branch.getCount() == 2);
-        branch.setSelection(1);
-        waitUntil(() -> text(screen, R.id.edIfscCode).equals("SBIN0001110"));
+        choose(city, 1, () -> branch.getCount() == 2 && text(screen, R.id.edIfscCode).equals("SBIN0000575"));
+        choose(branch, 1, () -> text(screen, R.id.edIfscCode).equals("SBIN0001110"));
 
         ((EditText) screen.findViewById(R.id.edBeneficiaryName)).setText("Kavita Kulkarni");
         ((EditText) screen.findViewById(R.id.edBankAccountNumber)).setText("30055566677");
