@@ -88,6 +88,9 @@ class EasyPayApi implements StandInServer.Area {
                     beneficiaries.add(e);
                 }
             }
+            if (beneficiaries.size() == 0) {
+                return StandInServer.status(0, "Failed", "No beneficiaries");
+            }
             JsonObject data = new JsonObject();
             data.add("Beneficiary", beneficiaries);
             JsonObject answer = StandInServer.status(1, "Success", beneficiaries.size() + " beneficiaries");

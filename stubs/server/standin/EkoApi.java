@@ -172,6 +172,9 @@ class EkoApi implements StandInServer.Area {
                 list.add(e);
             }
         }
+        if (list.size() == 0) {
+            return eko(1, "No beneficiaries");
+        }
         JsonObject details = new JsonObject();
         details.add("recipient_list", list);
         JsonObject answer = eko(0, list.size() + " beneficiaries");

@@ -1,7 +1,6 @@
 package com.lanbefen.portal_paymentbird.activities;
 
 import android.content.Intent;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
@@ -11,6 +10,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -108,6 +108,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** A screen that comes back to the front shows the balance as it is now. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        supportInvalidateOptionsMenu();
+    }
+
     /** The balance is fetched each time the menu is built, so invalidating the menu refreshes it. */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -134,33 +141,46 @@ public class MainActivity extends AppCompatActivity {
 
     private void showChangePasswordDialog() {
         final View view = getLayoutInflater().inflate(R.layout.dialog_change_password, null);
-        new AlertDialog.Builder(this).setTitle("Change Password").setView(view)
+        final AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Change Password").setView(view)
                 .setNegativeButton("Cancel", null)
-                .setPositiveButton("Change", new DialogInterface.OnClickListener() {
+                .setPositiveButton("Change", null).show();
+        // set after show(), so that a refused field keeps the dialog open with its error
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EditText oldField = (EditText) view.findViewById(R.id.editOldPassword);
+                EditText newField = (EditText) view.findViewById(R.id.editNewPassword);
+                final String newPassword = newField.getText().toString().trim();
+                String oldPassword = oldField.getText().toString().trim();
+                if (TextUtils.isEmpty(oldPassword)) {
+                    oldField.setError("Enter Old Password");
+                    return;
+                }
+                if (TextUtils.isEmpty(newPassword)) {
+                    newField.setError("Enter New Password");
+                    return;
+                }
+                dialog.dismiss();
+                restService.changePassword(PrefUtils.getFromPrefs(MainActivity.this, "userName", ""), oldPassword, newPassword, new RestCallback<RechargeResponse>() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        final String newPassword = ((EditText) view.findViewById(R.id.editNewPassword)).getText().toString().trim();
-                        String oldPassword = ((EditText) view.findViewById(R.id.editOldPassword)).getText().toString().trim();
-                        restService.changePassword(PrefUtils.getFromPrefs(MainActivity.this, "userName", ""), oldPassword, newPassword, new RestCallback<RechargeResponse>() {
-                            @Override
-                            public void success(RechargeResponse response) {
-                                if (response.getResponseStatus() != 0) {
-                                    PrefUtils.saveToPrefs(MainActivity.this, "password", newPassword);
-                                }
-                                ApplicationConstant.DisplayMessageDialog(MainActivity.this, response.getStatus(), response.getRemarks());
-                            }
-
-                            @Override
-                            public void invalid() {
-                            }
-
-                            @Override
-                            public void failure(String errorMessage) {
-                                ApplicationConstant.DisplayMessageDialog(MainActivity.this, "Error", errorMessage);
-                            }
-                        });
+                    public void success(RechargeResponse response) {
+                        if (response.getResponseStatus() != 0) {
+                            PrefUtils.saveToPrefs(MainActivity.this, "password", newPassword);
+                        }
+                        ApplicationConstant.DisplayMessageDialog(MainActivity.this, response.getStatus(), response.getRemarks());
                     }
-                }).show();
+
+                    @Override
+                    public void invalid() {
+                    }
+
+                    @Override
+                    public void failure(String errorMessage) {
+                        ApplicationConstant.DisplayMessageDialog(MainActivity.this, "Error", errorMessage);
+                    }
+                });
+            }
+        });
     }
 
     /** Clears the login, but not the site details, which only the first start sets up. */

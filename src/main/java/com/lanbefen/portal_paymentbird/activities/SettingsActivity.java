@@ -31,13 +31,23 @@ public class SettingsActivity extends MainActivity {
                 mSettings.edit().putBoolean("theme_switch", isChecked).commit();
             }
         });
-        ((RadioGroup) findViewById(R.id.radioThemeColor)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup colorGroup = (RadioGroup) findViewById(R.id.radioThemeColor);
+        for (int i = 0; i < colorGroup.getChildCount(); i++) {
+            int buttonId = colorGroup.getChildAt(i).getId();
+            if (mSettings.contains("mythemeColor") && mSettings.getInt("mythemeColor", 0) == colorOf(buttonId)) {
+                colorGroup.check(buttonId);
+            }
+        }
+        colorGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int color = checkedId == R.id.radioColorGreen ? R.color.green
-                        : checkedId == R.id.radioColorOrange ? R.color.holo_orange_dark : R.color.colorPrimary;
-                mSettings.edit().putInt("mythemeColor", ContextCompat.getColor(SettingsActivity.this, color)).commit();
+                mSettings.edit().putInt("mythemeColor", colorOf(checkedId)).commit();
             }
         });
+    }
+
+    private int colorOf(int buttonId) {
+        return ContextCompat.getColor(this, buttonId == R.id.radioColorGreen ? R.color.green
+                : buttonId == R.id.radioColorOrange ? R.color.holo_orange_dark : R.color.colorPrimary);
     }
 }

@@ -113,8 +113,8 @@ public class SpecialFragment extends Fragment {
             public void success(RechargePlans data2) {
                 if (data2.getResult().getStatus().equals("Success")) {
                     data = ListViewDataFilter.filterByRecharegePlans(data2.getResult().getData(), "Other");
-                    data = ListViewDataFilter.filterByRecharegePlans(data2.getResult().getData(), "Local");
-                    data = ListViewDataFilter.filterByRecharegePlans(data2.getResult().getData(), "SMS");
+                    data.addAll(ListViewDataFilter.filterByRecharegePlans(data2.getResult().getData(), "Local"));
+                    data.addAll(ListViewDataFilter.filterByRecharegePlans(data2.getResult().getData(), "SMS"));
                     rechargePlansRecyclerAdapter = new RechargePlansRecyclerAdapter(getActivity(), data);
 
                     mMy_recycler_view.setAdapter(rechargePlansRecyclerAdapter);

@@ -13,7 +13,7 @@ public class ConvertData {
     private static final String SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
 
     public static String getDate(String dateTime) {
-        return format(dateTime, "dd/MM/yyyy");
+        return format(dateTime, "MM/dd/yyyy");
     }
 
     public static String getTime(String dateTime) {
@@ -21,7 +21,7 @@ public class ConvertData {
     }
 
     public static String changeDateFormat(String dateTime) {
-        return format(dateTime, "dd/MM/yyyy hh:mm a");
+        return format(dateTime, "MM/dd/yyyy hh:mm a");
     }
 
     private static String format(String dateTime, String pattern) {

@@ -197,6 +197,15 @@ public class LoginAndShellTest extends AppTest {
     public void changePasswordRefusesAWrongOldOneAndTheNewOneWorksAtTheNextLogin() throws Exception {
         loginAs("retailer1", "pass123");
         ProfileActivity screen = Robolectric.setupActivity(ProfileActivity.class);
+        choose(screen, R.id.nav_change_password);
+        android.support.v7.app.AlertDialog empty = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        empty.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Enter Old Password", ((EditText) empty.findViewById(R.id.editOldPassword)).getError().toString());
+        ((EditText) empty.findViewById(R.id.editOldPassword)).setText("pass123");
+        empty.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Enter New Password", ((EditText) empty.findViewById(R.id.editNewPassword)).getError().toString());
+        assertTrue(empty.isShowing());
+        empty.dismiss();
         for (String old : new String[]{"wrong", "pass123"}) {
             choose(screen, R.id.nav_change_password);
             android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -33,6 +33,7 @@ import com.lanbefen.portal_paymentbird.activities.tabactivities.tab.DTHRechargeM
 import com.lanbefen.portal_paymentbird.activities.tabactivities.tab.DatacardRechargeMainActivity;
 import com.lanbefen.portal_paymentbird.activities.tabactivities.tab.MobileRechargeMainActivity;
 import com.lanbefen.portal_paymentbird.activities.tabactivities.tab.PostpaidRechargeMainActivity;
+import com.lanbefen.portal_paymentbird.fragments.SpecialFragment;
 import com.lanbefen.portal_paymentbird.fragments.ThreeeGFragment;
 import com.lanbefen.portal_paymentbird.fragments.TopupFragment;
 import com.lanbefen.portal_paymentbird.fragments.dialog_fragment.JioPlanDialog;
@@ -41,6 +42,7 @@ import com.lanbefen.portal_paymentbird.utils.DBHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,8 +112,9 @@ public class RechargeScreensTest extends AppTest {
     @Test
     public void mobileRechargeSelectsTheOperatorChecksTheFormAndDebitsTheBalance() throws Exception {
         int ledgerRows = server.list("ledger").size();
+        ActivityController<ProfileActivity> behind = Robolectric.buildActivity(ProfileActivity.class).setup();
         MobileRechargeMainActivity screen = open(MobileRechargeMainActivity.class);
-        waitUntil(() -> balanceShown(screen).equals("Rs. 5000.00"));
+        waitUntil(() -> balanceShown(screen).equals("Rs. 5000.00") && balanceShown(behind.get()).equals("Rs. 5000.00"));
         assertEquals(5, new DBHelper(context).fetchAllOperatorByType("operator_mobile").size());
         screen.findViewById(R.id.mbtnRecharge).performClick();
         assertEquals("Enter Number", field(screen, R.id.EdittextNumber).getError().toString());
@@ -133,6 +136,8 @@ public class RechargeScreensTest extends AppTest {
         assertTrue(confirm(screen).startsWith("Recharge of Rs 199.00 to 9820012345 (Vodafone) is successful"));
         assertEquals(4801, balance(), 0.001);
         waitUntil(() -> balanceShown(screen).equals("Rs. 4801.00"));
+        behind.pause().stop().restart().start().resume(); // Back to the screen behind
+        waitUntil(() -> balanceShown(behind.get()).equals("Rs. 4801.00"));
         JsonObject row = last("transactions").getAsJsonObject();
         assertEquals("Mobile", row.get("Service").getAsString());
         assertEquals("VF", row.get("OperatorCode").getAsString());
@@ -215,6 +220,8 @@ public class RechargeScreensTest extends AppTest {
         TabLayout tabs = plans.findViewById(R.id.detail_tabs);
         assertEquals(6, tabs.getTabCount());
         waitUntil(() -> planCount(plans, TopupFragment.class) == 2);
+        tabs.getTabAt(5).select();
+        waitUntil(() -> planCount(plans, SpecialFragment.class) == 2); // the Local and SMS plans together
         tabs.getTabAt(2).select();
         waitUntil(() -> planCount(plans, ThreeeGFragment.class) == 1);
         RecyclerView list = fragment(plans, ThreeeGFragment.class).getView().findViewById(R.id.my_recycler_view);

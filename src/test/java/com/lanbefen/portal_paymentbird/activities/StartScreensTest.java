@@ -59,6 +59,7 @@ public class StartScreensTest extends AppTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("theme_switch", false));
         assertEquals(ContextCompat.getColor(context, R.color.green),
                 PreferenceManager.getDefaultSharedPreferences(context).getInt("mythemeColor", 0));
+        assertTrue(((RadioButton) Robolectric.setupActivity(SettingsActivity.class).findViewById(R.id.radioColorGreen)).isChecked());
         loginAs("retailer1", "pass123");
         MobileRechargeMainActivity recharge = Robolectric.setupActivity(MobileRechargeMainActivity.class);
         assertEquals(ContextCompat.getColor(context, R.color.green), ((ColorDrawable) recharge.findViewById(R.id.mbtnRecharge).getBackground()).getColor());

@@ -142,6 +142,9 @@ public class EkoMoneyTransferTest extends AppTest {
         waitForToast("Customer 9800000055 verified");
         assertFalse(otp.isShowing());
         assertTrue(server.find("ekoSenders", "Mobile", "9800000055").get("Verified").getAsBoolean());
+        PrefUtils.saveToPrefs(context, "eco_mobile", "9800000055");
+        ViewBeneficaryListActivityEko list = Robolectric.setupActivity(ViewBeneficaryListActivityEko.class);
+        waitUntil(() -> text(list, R.id.txtEmptyView).equals("No Beneficiary found ..!"));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class RefundReportFragment extends Fragment {
                     for (RefundReportData row : rows) {
                         lines.add(new String[]{"Order No #" + row.getTrxnid() + " " + row.getOperatorName() + " " + row.getNumber(),
                                 row.getRefund(), row.getReverDate() + " " + row.getReverTime(), row.getServiceName(),
-                                "OP " + row.getOldBal() + " CL " + row.getNewBal()});
+                                "OP " + String.format("%.2f", row.getOldBal()) + " CL " + String.format("%.2f", row.getNewBal())});
                     }
                     return new ReportRowRecyclerAdapter(getActivity(), lines);
                 }));

@@ -119,7 +119,7 @@ public class ReportsTest extends AppTest {
         SummaryTab tabs = Robolectric.buildActivity(SummaryTab.class, intent).setup().get();
         assertEquals(4, ((ViewPager) tabs.findViewById(R.id.viewpager)).getCurrentItem());
         List<View> refunds = rows(fragment(tabs, RefundReportFragment.class));
-        assertEquals("Order No #502 Tata Sky 301234567|₹ 350.00|03/05/2024 13:10|DTH|OP 5860.0 CL 6210.0", texts(refunds.get(0)));
+        assertEquals("Order No #502 Tata Sky 301234567|₹ 350.00|03/05/2024 13:10|DTH|OP 5860.00 CL 6210.00", texts(refunds.get(0)));
         List<View> commissions = rows(fragment(tabs, CommitionReportFragment.class));
         assertEquals(1, commissions.size());
         assertTrue(texts(commissions.get(0)).contains("Order No #501|Airtel|"));
@@ -131,7 +131,7 @@ public class ReportsTest extends AppTest {
         pick(screen, R.id.fromDate, 2024, 2, 5);
         List<View> rows = rows(screen.getWindow().getDecorView());
         assertEquals(1, rows.size());
-        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("Order No #501|Airtel||₹ 199.00|3.98|Mobile|05/03/2024"));
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("Order No #501|Airtel||₹ 199.00|3.98|Mobile|03/05/2024"));
     }
 
     @Test

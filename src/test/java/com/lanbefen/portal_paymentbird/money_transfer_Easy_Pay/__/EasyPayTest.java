@@ -76,6 +76,7 @@ public class EasyPayTest extends AppTest {
         Activity empty = Robolectric.buildActivity(ViewBeneficaryListActivityEkoEasy_Pay.class, list).setup().get();
         waitUntil(() -> empty.findViewById(R.id.progressabr).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, rows(empty).getVisibility()); // the sender's list came, empty
+        assertEquals("No Beneficiary found ..!", text(empty, R.id.txtEmptyView));
     }
 
     @Test
