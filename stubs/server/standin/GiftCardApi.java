@@ -32,7 +32,8 @@ class GiftCardApi implements StandInServer.Area {
                 return StandInServer.status(0, "Failed", server.user(form) == null ? "Invalid user name or password" : "No such product");
             }
             JsonObject details = new JsonParser().parse(product.toString()).getAsJsonObject();
-            details.addProperty("images", product.getAsJsonArray("images").get(0).getAsJsonObject().get("image").getAsString());
+            JsonArray images = product.getAsJsonArray("images");
+            details.addProperty("images", images.size() > 0 ? images.get(0).getAsJsonObject().get("image").getAsString() : "");
             JsonObject answer = StandInServer.status(1, "Success", "");
             answer.add("Data", details);
             return answer;

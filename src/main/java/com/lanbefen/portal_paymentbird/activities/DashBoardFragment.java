@@ -212,6 +212,12 @@ public class DashBoardFragment extends MainActivity  {
     }
 
     @Override
+    protected void onDestroy() {
+        mViewPager.stopAutoScroll();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);

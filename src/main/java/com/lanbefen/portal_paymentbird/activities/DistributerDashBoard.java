@@ -173,6 +173,12 @@ public class DistributerDashBoard extends MainActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mViewPager.stopAutoScroll();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after finishing so the slide-out animation replaces the default exit transition.

@@ -239,7 +239,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnLogIn:
-                if(deviceID.equals("any")){
+                if("any".equals(deviceID)){
 
                     checkAndRequestPermissions();
 
@@ -299,6 +299,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         if (readPhoneState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
+        } else {
+            getDeviceID();
         }
         if (permissionReadContact != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
@@ -479,7 +481,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 if (pDialog.isShowing()) {
                                     pDialog.dismiss();
                                 }
-                                DisplayOTPDialog(mEditText_username.getText().toString().trim(),mEditText_password.getText().toString().trim(),deviceID);
+                                DisplayOTPDialog(userName,passWord,deviceID);
 
                             }
                             else  {
@@ -488,16 +490,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     pDialog.dismiss();
                                 }
 
-                                prefs.saveToPrefs(mContext, "user", mEditText_username.getText().toString().trim());
+                                prefs.saveToPrefs(mContext, "user", userName);
                                 prefs.saveToPrefs(mContext, "userId", loginCheck.getData().getId());
                                 prefs.saveToPrefs(mContext, "userType", loginCheck.getData().getUserType());
-                                prefs.saveToPrefs(mContext, "userName", mEditText_username.getText().toString().trim());
-                                prefs.saveToPrefs(mContext, "password", mEditText_password.getText().toString().trim());
+                                prefs.saveToPrefs(mContext, "userName", userName);
+                                prefs.saveToPrefs(mContext, "password", passWord);
                                 prefs.saveToPrefs(mContext, "supportNumber", loginCheck.getData().getSupportNo());
                                 prefs.saveToPrefs(mContext, "apiKey", loginCheck.getData().getApiKey());
                                 prefs.saveToPrefs(mContext, "ownername", loginCheck.getData().getOwnerName());
 
-
+                                alert.dismiss();
 
                                 navigateTODashboard();
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -110,6 +111,25 @@ public class LoginAndShellTest extends AppTest {
         ((EditText) otp.findViewById(R.id.otpET)).setText(sent);
         otp.findViewById(R.id.verifyOtpBtn).performClick();
         assertEquals(DashBoardFragment.class, nextStarted(screen));
+        assertEquals("retailer2", PrefUtils.getFromPrefs(context, "userName", ""));
+        assertEquals("otp123", PrefUtils.getFromPrefs(context, "password", ""));
+    }
+
+    @Test
+    public void loginNeedsNeitherADeviceIdNorTheContactsPermission() throws Exception {
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId(null);
+        LoginActivity screen = startLogin();
+        login(screen, "retailer1", "pass123");
+        assertEquals(DashBoardFragment.class, nextStarted(screen));
+        PrefUtils.removeFromPrefs(context, "userName");
+        shadowOf(phone).setDeviceId("356938035643809");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        LoginActivity again = startLogin();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(again).getNextStartedActivity().getAction());
+        again.onRequestPermissionsResult(123, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        login(again, "retailer1", "pass123");
+        assertEquals(DashBoardFragment.class, nextStarted(again));
     }
 
     @Test

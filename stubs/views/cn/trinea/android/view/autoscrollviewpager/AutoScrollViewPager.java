@@ -42,10 +42,14 @@ public class AutoScrollViewPager extends ViewPager {
         }
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
+    public void stopAutoScroll() {
         removeCallbacks(next);
         scrolling = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
         super.onDetachedFromWindow();
     }
 }

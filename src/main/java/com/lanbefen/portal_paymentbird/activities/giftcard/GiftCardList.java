@@ -123,4 +123,10 @@ public class GiftCardList extends MainActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        mViewPager.stopAutoScroll();
+        super.onDestroy();
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.activities.MainActivity;
@@ -126,6 +127,7 @@ public class Product_Datails extends MainActivity implements ProductPurchaseConf
           if (pDialog.isShowing()) {
             pDialog.dismiss();
           }
+          Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
         }
       });
 

@@ -63,6 +63,12 @@ public class DisputeHistoryFragment extends MainActivity {
         mMy_recycler_view.addItemDecoration(new SimpleDividerItemDecoration(mContext));
         getDisputeHistory("","");
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getDisputeHistory("","");
+            }
+        });
     }
 
     private void getDisputeHistory(String fromDate, String toDate){
@@ -71,6 +77,7 @@ public class DisputeHistoryFragment extends MainActivity {
             @Override
             public void success(com.lanbefen.portal_paymentbird.pojo.dispute_history.DisputesHistory data) {
                 mRegistrationProgressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 if(data.getStatus().equals("Success")) {
                     mEmpty_view.setVisibility(View.GONE);
                     mMy_recycler_view.setVisibility(View.VISIBLE);
@@ -90,11 +97,13 @@ public class DisputeHistoryFragment extends MainActivity {
             @Override
             public void invalid() {
                 mRegistrationProgressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void failure(String errorMessage) {
                 mRegistrationProgressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 mEmpty_view.setVisibility(View.VISIBLE);
                 mEmpty_view.setText(errorMessage);
             }

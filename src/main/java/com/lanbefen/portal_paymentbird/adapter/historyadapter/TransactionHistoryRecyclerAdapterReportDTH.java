@@ -81,10 +81,9 @@ public class TransactionHistoryRecyclerAdapterReportDTH extends RecyclerView.Ada
         holder.mTxtRaiseComplain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The match is case-sensitive here, while the colouring below accepts any case of
-                // "success". A status like "SUCCESS" is therefore shown green but cannot be
-                // disputed. A null status throws here and in the colouring chain.
-                if (transactionReport.get(position).getStatus().equals("Success")
+                // Any case of "success" matches here, as in the colouring below. A null status
+                // throws here and in the colouring chain.
+                if (transactionReport.get(position).getStatus().equalsIgnoreCase("Success")
                         || transactionReport.get(position).getStatus().equals("Pending")) {
                     CallDispute(transactionReport.get(position).getId(), transactionReport.get(position).getNumber());
                 } else
@@ -97,7 +96,7 @@ public class TransactionHistoryRecyclerAdapterReportDTH extends RecyclerView.Ada
             }
         });
 
-        // Every branch sets the status colour explicitly because recycled holders would otherwise
+        // Every branch sets the status and amount colours because recycled holders would otherwise
         // keep the previous row's colour.
         if (transactionReport.get(position).getStatus().equals("Pending")) {
             holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, android.R.color.holo_orange_dark));
@@ -109,6 +108,7 @@ public class TransactionHistoryRecyclerAdapterReportDTH extends RecyclerView.Ada
 
         } else if (transactionReport.get(position).getStatus().equalsIgnoreCase("success")) {
             holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.green));
+            holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.green));
         } else {
             holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));

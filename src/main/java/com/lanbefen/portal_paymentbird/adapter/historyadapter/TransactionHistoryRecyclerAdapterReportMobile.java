@@ -67,7 +67,7 @@ public class TransactionHistoryRecyclerAdapterReportMobile extends RecyclerView.
             @Override
             public void onClick(View v) {
                 // Making Dispute
-                if(transactionReport.get(position).getStatus().equals("Success") || transactionReport.get(position).getStatus().equals("Pending")){
+                if(transactionReport.get(position).getStatus().equalsIgnoreCase("Success") || transactionReport.get(position).getStatus().equals("Pending")){
                     CallDispute(transactionReport.get(position).getId(), transactionReport.get(position).getNumber());
                 }
                 else{
@@ -86,6 +86,7 @@ public class TransactionHistoryRecyclerAdapterReportMobile extends RecyclerView.
         }
         else if(transactionReport.get(position).getStatus().equalsIgnoreCase("success")){
             holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext,R.color.green));
+            holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext,R.color.green));
         }else{
             holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
             holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext,R.color.colorPrimary));

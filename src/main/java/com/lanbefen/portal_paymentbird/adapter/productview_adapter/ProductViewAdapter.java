@@ -70,9 +70,9 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
             holder.mCustom_denominations.setText( transactionReport.get(position).getCustomDenominations());
             holder.mMin_cust_price.setText("Min Price : " + transactionReport.get(position).getMinCustomPrice());
             holder.mMax_cust_price.setText("Max Price : " + transactionReport.get(position).getMaxCustomPrice());
-            // Only the first image is loaded, so an item with an empty image list throws
-            // IndexOutOfBoundsException, which the NullPointerException catch does not handle.
-            Glide.with(mContext).load(transactionReport.get(position).getImages().get(0).getImage()).into(holder.pImageView);
+            // Only the first image is loaded; an item with no image list, or an empty one, loads
+            // none, which also clears the image a recycled row showed.
+            Glide.with(mContext).load(transactionReport.get(position).getImages() == null || transactionReport.get(position).getImages().isEmpty() ? null : transactionReport.get(position).getImages().get(0).getImage()).into(holder.pImageView);
             // The listener keeps the bind-time position, so if the list changes without a rebind,
             // a tap can open a different item.
             holder.itemView.setOnClickListener(new ItemVIewRowClickListener(position));

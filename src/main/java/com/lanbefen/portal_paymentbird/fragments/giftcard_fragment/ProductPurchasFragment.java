@@ -40,7 +40,7 @@ public class ProductPurchasFragment extends Fragment {
     int minprice;
     int maxPrice;
     /**
-     * priceValid is never read; the range check in priceValidate does not gate placeorder.
+     * priceValid is never read; placeorder checks the range itself through priceInRange.
      */
     int priceValid=0;
     String PID;
@@ -90,8 +90,8 @@ public class ProductPurchasFragment extends Fragment {
     }
 
     /**
-     * Runs when the quantity field is tapped, so the price is checked only on that tap; the result
-     * does not block submission.
+     * Runs when the quantity field is tapped to tell the user early whether the price is in range;
+     * placeorder checks it again before submission.
      */
     @OnClick(R.id.productQuantity) void priceValidate(){
         try {
@@ -121,7 +121,9 @@ public class ProductPurchasFragment extends Fragment {
      */
     @OnClick(R.id.Btn_submitbutton) void placeorder(){
 
-        if (TextUtils.isEmpty(mProductQuantity.getText().toString().trim())) {
+        if (!priceInRange()) {
+            mProductPrise.setError("Please Enter Valid Price");
+        } else if (TextUtils.isEmpty(mProductQuantity.getText().toString().trim())) {
             mProductQuantity.setError("Enter Product Quantity");
         }else {
             mProductQuantity.setError(null);
@@ -153,8 +155,8 @@ public class ProductPurchasFragment extends Fragment {
                                     if (emailValidator(mEditReceverEmailId.getText().toString().trim())){
                                         if (mEditReceverNumber.length() == 10){
 
-                                            // The price is passed as typed, even if it was never
-                                            // checked against the range.
+                                            // The price is passed as typed, once it has passed
+                                            // the range check above.
                                             makeOrder(mProductPrise.getText().toString().trim(),
                                                     mProductQuantity.getText().toString().trim(),
                                                     mEditSenderFirstName.getText().toString().trim(),
@@ -199,6 +201,15 @@ public class ProductPurchasFragment extends Fragment {
             }
         }
 
+    }
+
+    private boolean priceInRange() {
+        try {
+            int price = Integer.parseInt(mProductPrise.getText().toString().trim());
+            return price>=minprice && price<=maxPrice;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public boolean emailValidator(String email) {

@@ -3,12 +3,14 @@ package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Each theme is keyed by a full JSON name that contains spaces and braces, so the SerializedName
  * string must match it exactly. Any theme missing from the response stays null, and callers must
  * check every getter for null before use.
  */
-public class Themes {
+public class Themes implements Serializable {
 
     @SerializedName("woohoo Best Wishes Design{Best Wishes}")
     @Expose

@@ -3,11 +3,13 @@ package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Image entries for one theme, each with its own key; any key missing from the JSON leaves that
  * field null.
  */
-public class WoohooBestWishesDesignBestWishes {
+public class WoohooBestWishesDesignBestWishes implements Serializable {
 
     @SerializedName("bw1")
     @Expose

@@ -3,10 +3,12 @@ package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The same layout as the best wishes theme, using the bd prefix.
  */
-public class WoohooBirthdayDesignHappyBirthday {
+public class WoohooBirthdayDesignHappyBirthday implements Serializable {
 
     @SerializedName("bd1")
     @Expose

@@ -3,7 +3,9 @@ package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class WoohooILoveYouDesignILoveYou {
+import java.io.Serializable;
+
+public class WoohooILoveYouDesignILoveYou implements Serializable {
     /**
      * The "i" key sorts apart from the numbered keys 1 to 5; keep it distinct when adding fields.
      */

@@ -3,7 +3,9 @@ package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class WoohooNewYearDesignHappyNewYear {
+import java.io.Serializable;
+
+public class WoohooNewYearDesignHappyNewYear implements Serializable {
     /**
      * The "i" key is separate from the numbered series 1 to 5 and must stay so.
      */

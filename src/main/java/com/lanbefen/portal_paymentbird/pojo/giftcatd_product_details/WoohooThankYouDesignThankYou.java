@@ -3,7 +3,9 @@ package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class WoohooThankYouDesignThankYou {
+import java.io.Serializable;
+
+public class WoohooThankYouDesignThankYou implements Serializable {
     /**
      * The "i" key stands apart from the numbered keys 1 to 5.
      */

@@ -3,7 +3,9 @@ package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class WoohooValentinesDayDesignValentineSDay {
+import java.io.Serializable;
+
+public class WoohooValentinesDayDesignValentineSDay implements Serializable {
     /**
      * The "i" key is distinct from the numbered keys 1 to 5.
      */

@@ -3,7 +3,9 @@ package com.lanbefen.portal_paymentbird.pojo.giftcatd_product_details;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class WoohooWeddingDesignWedding {
+import java.io.Serializable;
+
+public class WoohooWeddingDesignWedding implements Serializable {
     /**
      * The "i" key is separate from the numbered keys 1 to 5.
      */

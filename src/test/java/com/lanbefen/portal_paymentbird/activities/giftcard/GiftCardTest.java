@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -112,6 +113,9 @@ public class GiftCardTest extends AppTest {
         assertEquals("500,1000", text(second, R.id.custom_denominations));
         assertEquals("Min Price : 500", text(second, R.id.min_cust_price));
         assertEquals("Max Price : 1000", text(second, R.id.max_cust_price));
+        ProductView movies = Robolectric.buildActivity(ProductView.class,
+                new Intent(context, ProductView.class).putExtra("ProductCategoryValue", "23")).setup().get();
+        assertEquals("Name : Movie Night Gift Card", text(row(movies.findViewById(R.id.my_recycler_view), 0), R.id.name));
     }
 
     @Test
@@ -149,6 +153,11 @@ public class GiftCardTest extends AppTest {
             assertEquals(errors[i], String.valueOf(((EditText) screen.findViewById(FORM[i + 1])).getError()));
         }
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("operatorSelectionDialog"));
+        for (String price : new String[]{"2500", ""}) {
+            fillAndSubmit(screen, price, "2", "Ravi", "Kumar", "ravi@mail.example", "9876500001", "Asha", "Rao", "asha@mail.example", "9876500009");
+            assertEquals("Please Enter Valid Price", String.valueOf(((EditText) screen.findViewById(R.id.productPrise)).getError()));
+        }
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("operatorSelectionDialog"));
 
         String message = order(screen, "300", "2");
         assertTrue(message, message.matches("Order \\d+ placed: 2 x Style Store Gift Card for Rs 600.00"));
@@ -157,6 +166,16 @@ public class GiftCardTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anOrderThatCannotReachTheServerSaysSo() throws Exception {
+        Product_Datails screen = openDetails(0);
+        fillAndSubmit(screen, "300", "1", "Ravi", "Kumar", "ravi@mail.example", "9876500001", "Asha", "Rao", "asha@mail.example", "9876500009");
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("operatorSelectionDialog");
+        server.stop();
+        confirm.getView().findViewById(R.id.confirmRecharge).performClick();
+        waitUntil(() -> "Network is down! Try Again...".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

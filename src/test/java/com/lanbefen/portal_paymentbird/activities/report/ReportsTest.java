@@ -3,7 +3,9 @@ package com.lanbefen.portal_paymentbird.activities.report;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +55,8 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void orderHistoryListsTheRechargesAndTakesComplaintsThatDisputeHistoryShows() throws Exception {
+        DisputeHistoryFragment opened = Robolectric.setupActivity(DisputeHistoryFragment.class);
+        assertEquals(1, rows(opened.getWindow().getDecorView()).size());
         OrderHistory screen = Robolectric.setupActivity(OrderHistory.class);
         pick(screen, R.id.fromDate, 2024, 2, 1);
         List<View> rows = rows(screen.getWindow().getDecorView());
@@ -71,6 +77,23 @@ public class ReportsTest extends AppTest {
         assertEquals(2, complaints.size());
         assertTrue(texts(complaints.get(0)).startsWith("Details Of Order #503|"));
         assertTrue(texts(complaints.get(1)), texts(complaints.get(1)).contains("Airtel|9812345670|") && texts(complaints.get(1)).contains("|Pending|"));
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        SwipeRefreshLayout swipe = opened.findViewById(R.id.swipeContainer);
+        RecyclerView list = opened.findViewById(R.id.my_recycler_view);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+        }
+        // A running view animation ends at a drawn frame, which Robolectric does not draw: end the spinner's as one would.
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i).getAnimation() != null) {
+                animationEnd.invoke(swipe.getChildAt(i));
+            }
+        }
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && !swipe.isRefreshing());
     }
 
     @Test
