@@ -94,6 +94,7 @@ public class EkoMoneyHistoryRecyclerAdapterEasy_Pay extends RecyclerView.Adapter
             holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         } else if (transDetails.get(position).getStatus().equalsIgnoreCase("failure")) {
             holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.red));
+            holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.red));
         } else {
             holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.green));
             holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.green));
@@ -170,8 +171,8 @@ public class EkoMoneyHistoryRecyclerAdapterEasy_Pay extends RecyclerView.Adapter
 
                     @Override
                     public void invalid() {
-                        // On invalid or failure the dialog just closes and nothing is shown to the
-                        // user.
+                        // On invalid the dialog just closes and nothing is shown to the user; a
+                        // failure also shows its error text.
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
@@ -182,6 +183,7 @@ public class EkoMoneyHistoryRecyclerAdapterEasy_Pay extends RecyclerView.Adapter
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -293,6 +295,7 @@ public class EkoMoneyHistoryRecyclerAdapterEasy_Pay extends RecyclerView.Adapter
                                     if (pDialog.isShowing()) {
                                         pDialog.dismiss();
                                     }
+                                    Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                                 }
                             });
                 }

@@ -266,8 +266,8 @@ public class MoneyAddBeneficiaryEkoEasy_Pay extends AppCompatActivity implements
     /**
      * ifsc is final so the callback can write it back into the IFSC field. Every outcome dismisses
      * the spinner. Only the exact, case-sensitive status "Success" fills the form. Any other
-     * status shows a dialog with the status as title and the remarks as message. invalid and
-     * failure close the spinner and show nothing.
+     * status shows a dialog with the status as title and the remarks as message. invalid closes
+     * the spinner and shows nothing; failure also shows the error text as a long toast.
      */
     private void getAcountDetails(String acountNumber, final String ifsc) {
 
@@ -306,6 +306,7 @@ public class MoneyAddBeneficiaryEkoEasy_Pay extends AppCompatActivity implements
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -402,10 +403,9 @@ public class MoneyAddBeneficiaryEkoEasy_Pay extends AppCompatActivity implements
 
                 if (addBeneficiaryEko.getResponseStatus().equalsIgnoreCase("1")) {
                     mEdBeneficiaryName.setText("");
-                    // All four fields are cleared on success, including the hidden mobile field,
-                    // so a second add from this screen stops at the mobile check until the screen
-                    // is opened again.
-                    mEdBenMobile.setText("");
+                    // The typed fields are cleared on success; the hidden mobile field gets the
+                    // sender's number back, so a further add from this screen passes its check.
+                    mEdBenMobile.setText(Ezmobile_no);
                     mEdBankAccountNumber.setText("");
                     mEdIfscCode.setText("");
                     ApplicationConstant.DisplayMessageDialog(MoneyAddBeneficiaryEkoEasy_Pay.this, "Success", "Beneficairy Registered successfully");

@@ -173,9 +173,8 @@ public class MoneyLoginActivityEkoEasy_Pay extends MainActivity  implements View
                     // The limit texts are fixed strings passed for display; they are not taken
                     // from the response.
                     intent.putExtra("kyclimit", "2,00000 - Comming Soon");
-                    // On this path avaBal still holds whatever an earlier balance lookup in this
-                    // activity left, or "" if none ran.
-                    intent.putExtra("AvailableLimit", avaBal);
+                    // An unregistered sender has had no balance lookup, so no available limit.
+                    intent.putExtra("AvailableLimit", "");
                     intent.putExtra("nonkyclimit", "25000");
                     startActivity(intent);
                 }

@@ -300,6 +300,8 @@ public class MoneyRegisterEkoEasy_Pay extends AppCompatActivity implements View.
         final AlertDialog alert = builder.create();
 
         final Timer timer = new Timer();
+        // each dialog counts down from the start
+        timerCounter = 61;
 
         // Resend starts disabled and greyed out until the countdown ends.
         mResendOtpBtn.setClickable(false);
@@ -445,7 +447,7 @@ public class MoneyRegisterEkoEasy_Pay extends AppCompatActivity implements View.
                                     if (pDialog.isShowing()) {
                                         pDialog.dismiss();
                                     }
-
+                                    Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
                                 }
                             }
                     );
@@ -459,6 +461,7 @@ public class MoneyRegisterEkoEasy_Pay extends AppCompatActivity implements View.
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    timer.cancel();
                     alert.dismiss();
                     return true;
                 } else {

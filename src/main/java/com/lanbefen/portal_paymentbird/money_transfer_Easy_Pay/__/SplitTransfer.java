@@ -49,7 +49,7 @@ public class SplitTransfer extends AppCompatActivity implements View.OnClickList
 
     double finaltrasferAmount;
     ArrayList<SplitAmount> splitAmountArrayList = new ArrayList<>();
-    static Beneficiary beneficiaryData;
+    Beneficiary beneficiaryData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -264,7 +264,10 @@ public class SplitTransfer extends AppCompatActivity implements View.OnClickList
                 mBtnTransfer.setEnabled(false);
                 mBtnTransfer.setBackgroundColor(ContextCompat.getColor(mContext,R.color.grey));
                 int arraySize= splitAmountArrayList.size();
-                ApiCallSuccess(0,arraySize);
+                // a part that went through keeps its transaction id: go on from the first one that did not
+                int first = 0;
+                while (first < arraySize && !splitAmountArrayList.get(first).getTransactionID().equals("0")) first++;
+                ApiCallSuccess(first,arraySize);
 
                 break;
         }
@@ -320,7 +323,8 @@ public class SplitTransfer extends AppCompatActivity implements View.OnClickList
                                     Toast.makeText(mContext,rechargeResponse.getRemarks(),Toast.LENGTH_SHORT).show();
                                 }
 
-                                if (finalI == splitAmountArrayList.size()) {
+                                // a refused part stops the chain: the button comes back for a retry
+                                if (splitAmountArrayList.get(finalI).getTransactionID().equals("0")) {
                                     mBtnTransfer.setClickable(true);
                                     mBtnTransfer.setFocusableInTouchMode(true);
                                     mBtnTransfer.setEnabled(true);
@@ -336,6 +340,7 @@ public class SplitTransfer extends AppCompatActivity implements View.OnClickList
 
                             @Override
                             public void failure(String errormessage) {
+                                if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
 
                                 mBtnTransfer.setClickable(true);
                                 mBtnTransfer.setFocusableInTouchMode(true);

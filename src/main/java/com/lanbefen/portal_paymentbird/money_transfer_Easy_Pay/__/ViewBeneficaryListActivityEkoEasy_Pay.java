@@ -213,12 +213,15 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
             public void success(RecipientDetailsEzmoney recipientEko) {
 
                 mListView.setVisibility(View.VISIBLE);
+                // each answer replaces the rows of the one before
+                mListView.setAdapter(null);
                 if (recipientEko.getData() != null) {
 
                     if(recipientEko.getStatus().equalsIgnoreCase("Success")){
                         recipientList = recipientEko.getData().getBeneficiary();
                     }
                     else{
+                        recipientList = new ArrayList<>();
                         mTxtEmptyView.setVisibility(View.VISIBLE);
                         mTxtEmptyView.setText("No Beneficiary found ..!");
                     }
@@ -230,6 +233,9 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
 
                         mListView.setAdapter(recipientListAdapter);
 
+                    } else {
+                        mTxtEmptyView.setVisibility(View.VISIBLE);
+                        mTxtEmptyView.setText("No Beneficiary found ..!");
                     }
                 } else {
                     mTxtEmptyView.setVisibility(View.VISIBLE);

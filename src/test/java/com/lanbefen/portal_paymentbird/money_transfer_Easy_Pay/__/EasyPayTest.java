@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import com.lanbefen.portal_paymentbird.AppTest;
 import com.lanbefen.portal_paymentbird.R;
+import com.lanbefen.portal_paymentbird.helper.PrefUtils;
+import com.lanbefen.portal_paymentbird.money_transfer_Easy_Pay.__.dialog_fragment.BottomSheetDeleteConfirmDialogEasy_Pay;
+import com.lanbefen.portal_paymentbird.money_transfer_Easy_Pay.__.pojo.recepient_list.RecipientList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +51,9 @@ public class EasyPayTest extends AppTest {
         assertEquals("Non-KYC-Limit :25000", text(list, R.id.txtRemitanceLimit));
         assertEquals("Meena Patel", rowText(list, 0, R.id.txtName));
 
-        assertEquals(MoneyRegisterEkoEasy_Pay.class.getName(), search(screen, "9811100009").getComponent().getClassName());
+        Intent register = search(screen, "9811100009");
+        assertEquals(MoneyRegisterEkoEasy_Pay.class.getName(), register.getComponent().getClassName());
+        assertEquals("", register.getStringExtra("AvailableLimit")); // not the sender looked up before
     }
 
     @Test
@@ -107,6 +113,13 @@ public class EasyPayTest extends AppTest {
         assertEquals(4, rows(list).getAdapter().getCount());
         assertEquals("Farida Khan", rowText(list, 3, R.id.txtName));
         assertEquals("Axis Bank", rowText(list, 3, R.id.txtBankName));
+
+        type(screen.findViewById(R.id.edBeneficiaryName), "Lata Rao"); // a second one from the same screen
+        type(screen.findViewById(R.id.edBankAccountNumber), "91702003005");
+        type(screen.findViewById(R.id.edIfscCode), "UTIB0000789");
+        screen.findViewById(R.id.btnAddBeneficary).performClick();
+        assertNull(((EditText) screen.findViewById(R.id.edBenMobile)).getError());
+        waitUntil(() -> server.list("ezBeneficiaries").size() == 5);
     }
 
     @Test
@@ -118,6 +131,49 @@ public class EasyPayTest extends AppTest {
         button("Beneficiary Meena Patel deleted");
         waitUntil(() -> rows(list).getVisibility() == View.VISIBLE && rows(list).getAdapter().getCount() == 2);
         assertEquals("Rohit Patel", rowText(list, 0, R.id.txtName));
+
+        for (String name : new String[]{"Rohit Patel", "Sunil Das"}) { // down to none
+            row(list, 0).findViewById(R.id.txtDelete).performClick();
+            button("Do you want to delete This ?");
+            button("Beneficiary " + name + " deleted");
+            waitUntil(() -> list.findViewById(R.id.progressabr).getVisibility() == View.GONE);
+        }
+        assertEquals(0, rows(list).getCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.txtEmptyView).getVisibility());
+        assertEquals("No Beneficiary found ..!", text(list, R.id.txtEmptyView));
+    }
+
+    @Test
+    public void sheetsOpenedTogetherEachActOnTheirOwnBeneficiary() throws Exception {
+        loginAs("distributor1", "dist123");
+        ViewBeneficaryListActivityEkoEasy_Pay list = senderList();
+        row(list, 0).findViewById(R.id.txtTransfer).performClick(); // quick taps on two rows
+        row(list, 1).findViewById(R.id.txtTransfer).performClick();
+        waitUntil(() -> list.getSupportFragmentManager().getFragments().size() == 2);
+        SplitTransfer[] splits = new SplitTransfer[2];
+        for (int i = 0; i < 2; i++) {
+            Dialog sheet = sheet(list);
+            type(sheet.findViewById(R.id.editAmount), "6000");
+            sheet.findViewById(R.id.btnTransfer).performClick();
+            splits[i] = Robolectric.buildActivity(SplitTransfer.class, started(list)).setup().get();
+        }
+        RecyclerView parts = splits[0].findViewById(R.id.RVsplitAmount);
+        waitUntil(() -> parts.getAdapter() != null && ((RecyclerView) splits[1].findViewById(R.id.RVsplitAmount)).getAdapter() != null);
+        splits[0].findViewById(R.id.proceedTotransfer).performClick();
+        waitUntil(() -> part(parts, 1, R.id.txtStatus).equals("Success"));
+        assertEquals("7001", transfer(0, "BeneficiaryCode"));
+        assertEquals("7001", transfer(1, "BeneficiaryCode"));
+
+        PrefUtils.saveToPrefs(context, "eco_mobile", SENDER);
+        for (String code : new String[]{"7001", "7002"}) {
+            RecipientList recipient = new RecipientList();
+            recipient.setRecipientId(code);
+            BottomSheetDeleteConfirmDialogEasy_Pay.newInstance(recipient).show(list.getSupportFragmentManager(), code);
+        }
+        waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("7002") != null);
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("7001")).getDialog().findViewById(R.id.btnConfirm).performClick();
+        message("Beneficiary Meena Patel deleted");
+        assertEquals("Rohit Patel", server.list("ezBeneficiaries").get(0).getAsJsonObject().get("BeneficiaryName").getAsString());
     }
 
     @Test
@@ -160,6 +216,29 @@ public class EasyPayTest extends AppTest {
     }
 
     @Test
+    public void splitTransferCutOffAtALaterPartGoesOnFromThatPart() throws Exception {
+        loginAs("distributor1", "dist123");
+        SplitTransfer split = splitOf("12345");
+        RecyclerView parts = split.findViewById(R.id.RVsplitAmount);
+        View proceed = split.findViewById(R.id.proceedTotransfer);
+        proceed.performClick();
+        for (int i = 0; i < 1500 && server.list("ezTransfers").size() == 0; i++) {
+            Thread.sleep(20); // the main looper is not run, so the first part's answer waits on it
+        }
+        Thread.sleep(500);
+        server.stop(); // the network drops before the second part
+        waitUntil(proceed::isEnabled);
+        assertEquals("error", part(parts, 1, R.id.txtStatus));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialog && d.isShowing());
+        }
+        proceed.performClick();
+        waitUntil(proceed::isEnabled);
+        assertEquals("Success", part(parts, 0, R.id.txtStatus)); // not sent again
+        assertEquals("error", part(parts, 1, R.id.txtStatus));
+    }
+
+    @Test
     public void historyChecksATransferAndRefundsAFailedOneByOtp() throws Exception {
         loginAs("retailer1", "pass123");
         ViewBeneficaryListActivityEkoEasy_Pay list = senderList();
@@ -183,6 +262,11 @@ public class EasyPayTest extends AppTest {
         waitUntil(() -> otpDialog() != null);
         Dialog otp = otpDialog();
         type(otp.findViewById(R.id.otpET), server.lastOtp(SENDER));
+        server.stop(); // the network drops
+        otp.findViewById(R.id.verifyOtpBtn).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Connection refused", ShadowToast.getTextOfLatestToast());
+        server.start();
         otp.findViewById(R.id.verifyOtpBtn).performClick();
         waitUntil(() -> "Rs 800.00 refunded".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(otp.isShowing());

@@ -29,10 +29,9 @@ public class BottomSheetDeleteConfirmDialogEasy_Pay extends BottomSheetDialogFra
     private Button mBtnCancel, mBtnConfirm;
     private TextView mTxtMessage;
     /**
-     * Static, so every instance shares this field; the last fragment to run onCreate decides which
-     * recipient Confirm deletes.
+     * The recipient of this sheet, set in onCreate; Confirm deletes it.
      */
-    static RecipientList beneficiaryData;
+    RecipientList beneficiaryData;
     Context mContext;
     PrefUtils prefs;
 

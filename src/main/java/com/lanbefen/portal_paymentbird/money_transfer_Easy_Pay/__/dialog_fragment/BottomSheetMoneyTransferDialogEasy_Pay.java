@@ -44,10 +44,9 @@ public class BottomSheetMoneyTransferDialogEasy_Pay extends DialogFragment {
     String[] transferType = {"IMPS", "NEFT"};
     RestServiceEasy_Pay_MoneyTransfer restService = new RestServiceEasy_Pay_MoneyTransfer();
     /**
-     * Static and shared across instances; the most recent onCreate sets which beneficiary is shown
-     * and paid.
+     * The beneficiary of this sheet, set in onCreate; it is shown and paid.
      */
-    static Beneficiary beneficiaryData;
+    Beneficiary beneficiaryData;
     String ezmobile_no="";
     String getEzmobile_no;
     PrefUtils prefs;
