@@ -222,12 +222,12 @@ class EkoApi implements StandInServer.Area {
         return answer;
     }
 
-    /** The bank of the chosen id, else the bank whose IFSC shares the code's first four letters. */
+    /** The bank of the chosen id; without an id, the bank whose IFSC shares the code's first four letters. */
     private JsonObject bank(Map<String, String> form) {
         JsonObject bank = server.find("ekoBanks", "Bank_ID", form.get("bank_id"));
         String ifsc = form.get("IFSC");
         for (JsonElement e : server.list("ekoBanks")) {
-            if (bank == null && ifsc.length() >= 4 && str(e.getAsJsonObject(), "IfscCode").regionMatches(true, 0, ifsc, 0, 4)) {
+            if (bank == null && !form.containsKey("bank_id") && ifsc.length() >= 4 && str(e.getAsJsonObject(), "IfscCode").regionMatches(true, 0, ifsc, 0, 4)) {
                 bank = e.getAsJsonObject();
             }
         }
@@ -241,7 +241,7 @@ class EkoApi implements StandInServer.Area {
         }
         JsonObject bank = bank(form);
         if (bank == null) {
-            return eko(1, "Unknown bank for IFSC " + form.get("IFSC"));
+            return eko(1, "Unknown bank " + (form.containsKey("bank_id") ? "id " + form.get("bank_id") : "for IFSC " + form.get("IFSC")));
         }
         for (JsonElement e : server.list("ekoRecipients")) {
             JsonObject r = e.getAsJsonObject();

@@ -96,7 +96,7 @@ public class PrefUtils {
         editor.putString("eco_state", loginDataDetails.getState());
         editor.putString("eco_customer_id_type", loginDataDetails.getCustomerIdType());
         editor.putString("eco_customer_id", loginDataDetails.getCustomerId());
-        editor.putString("eco_state_desc", loginDataDetails.getState());
+        editor.putString("eco_state_desc", loginDataDetails.getStateDesc());
         editor.putString("eco_currency", loginDataDetails.getCurrency());
         editor.putString("eco_mobile", loginDataDetails.getMobile());
         editor.commit();

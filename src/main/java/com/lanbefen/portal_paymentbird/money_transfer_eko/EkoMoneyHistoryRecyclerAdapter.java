@@ -155,10 +155,10 @@ public class EkoMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<EkoMone
             holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }else {
-           // On failure only the status text turns red. The amount text keeps whatever colour the
-           // view already had.
+           // On failure the status and amount texts turn red.
            if(transDetails.get(position).getStatus().equalsIgnoreCase("failure")){
                holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.red));
+               holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.red));
            }else {
                holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.green));

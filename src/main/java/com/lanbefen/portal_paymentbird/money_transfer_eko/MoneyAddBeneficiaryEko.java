@@ -61,9 +61,10 @@ public class MoneyAddBeneficiaryEko extends AppCompatActivity implements View.On
     private Button mBtnAddBeneficary;
     /**
      * Bank id sent with a new beneficiary; onItemClick replaces it with the id of the bank
-     * picked in the dropdown, and until a pick is made it keeps its initial value.
+     * picked in the dropdown. Until a pick is made it is null and the beneficiary is added by IFSC
+     * alone, without a bank id.
      */
-    String BANKID = "bid";
+    String BANKID = null;
     RestServiceEkoMoneyTransfer restService = new RestServiceEkoMoneyTransfer();
     String[] transferType = {"IMPS", "NEFT"};
     /**

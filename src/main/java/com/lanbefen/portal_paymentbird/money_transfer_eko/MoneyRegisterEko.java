@@ -99,8 +99,7 @@ public class MoneyRegisterEko extends AppCompatActivity implements View.OnClickL
 
     /**
      * Seconds left in the OTP countdown. It is decremented before it is shown, so the first tick
-     * displays 60. As a field, its value carries over between dialogs that the same activity
-     * instance shows.
+     * displays 60. Each OTP dialog starts it again from 61.
      */
     int timerCounter=61;
 
@@ -347,6 +346,7 @@ public class MoneyRegisterEko extends AppCompatActivity implements View.OnClickL
         // Timer runs its task on a background thread, so each tick moves to the UI thread through
         // runOnUiThread, because views may only be changed there.
         final Timer t = new Timer();
+        timerCounter = 61;
 
         // Resend starts disabled and greyed out, and only the countdown turns it on.
         mResendOtpBtn.setClickable(false);
@@ -496,6 +496,14 @@ public class MoneyRegisterEko extends AppCompatActivity implements View.OnClickL
                 }
 
 
+            }
+        });
+
+        // The countdown ends with the dialog, however it is closed.
+        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                t.cancel();
             }
         });
 

@@ -28,6 +28,7 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.lanbefen.portal_paymentbird.R;
@@ -215,12 +216,15 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
 
                             recipientList = money_recipient.getData().getData().getRecipientList();
                         } else {
+                            recipientList = new ArrayList<>();
                             mTxtEmptyView.setVisibility(View.VISIBLE);
                             mTxtEmptyView.setText("No Beneficiary found ..!");
                         }
                         if (recipientList.size() > 0) {
                             BenefiacryAdapter benefiacryAdapter = new BenefiacryAdapter(mContext, recipientList);
                             mListView.setAdapter(benefiacryAdapter);
+                        } else {
+                            mListView.setAdapter(null);
                         }
                         mProgressabr.setVisibility(View.GONE);
                     }
@@ -313,6 +317,7 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
@@ -194,7 +195,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
                     public void failure(String error) {
                         if (pDialog.isShowing())
                             pDialog.dismiss();
-
+                        Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
                     }
                 });
 

@@ -217,6 +217,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, "Invalid answer from the server", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -224,6 +225,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -256,6 +258,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                     mProgressabr.setVisibility(View.GONE);
                     DisplayOTPDialog(rechargeResponse.getData().getOTCRef(), prefs.getFromPrefs(mContext, "senderMobile", ""));
                 } else {
+                    mProgressabr.setVisibility(View.GONE);
                     ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
                 }
 
@@ -418,6 +421,13 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
         });
 
 
+        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                t.cancel();
+            }
+        });
+
         alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
@@ -460,6 +470,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
 
             @Override
             public void invalid() {
+                mProgressabr.setVisibility(View.GONE);
                 mTxtEmptyView.setVisibility(View.VISIBLE);
                 mTxtEmptyView.setText("No Beneficiary found ..!");
 
@@ -467,6 +478,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
 
             @Override
             public void failure(String errorMessage) {
+                mProgressabr.setVisibility(View.GONE);
                 mTxtEmptyView.setVisibility(View.VISIBLE);
                 mTxtEmptyView.setText("No Beneficiary found ..!");
             }

@@ -94,15 +94,15 @@ public class RestServiceSPaisa {
 
 
     /**
-     * The arguments are forwarded in the interface order. benmobile goes in the SenderMobileNo
-     * field, bene_type goes before the bank code, and the bank code is sent as IFSC.
+     * The arguments are forwarded in the interface order. The sender's mobileNo goes in the
+     * SenderMobileNo field, bene_type goes before the bank code, and the bank code is sent as IFSC.
      */
     public void addBeneficarySPaisa(String username, String password,
                                 String fName, String benmobile, String beneaccNo, String mobileNo, String benebankCode
     ,String bene_type,final RestCallback<AddBeneficaryResponse> addBeneficaryResponse) {
         // The argument order here must follow the interface declaration, not this method's
         // parameter order, because all the values are Strings and a swap would still compile.
-        restInterface.addBeneficary(username, password, fName, benmobile, beneaccNo,bene_type, benebankCode,
+        restInterface.addBeneficary(username, password, fName, mobileNo, beneaccNo,bene_type, benebankCode,
                 new MyCallback<AddBeneficaryResponse, AddBeneficaryResponse>(addBeneficaryResponse) {
                     @Override
                     protected AddBeneficaryResponse processResponse(AddBeneficaryResponse response) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,42 @@ public class EkoMoneyTransferTest extends AppTest {
     }
 
     @Test
+    public void addBeneficiaryWithoutABankPickGoesByTheTypedIfsc() throws Exception {
+        loginAs("retailer1", "pass123");
+        PrefUtils.saveToPrefs(context, "eco_mobile", SENDER);
+        MoneyAddBeneficiaryEko screen = Robolectric.buildActivity(MoneyAddBeneficiaryEko.class).setup().visible().get();
+        type(screen, R.id.edBeneficiaryName, "Rahul Nair");
+        type(screen, R.id.edBankAccountNumber, "91702003004");
+        type(screen, R.id.edIfscCode, "UTIB0000001");
+        screen.findViewById(R.id.btnAddBeneficary).performClick();
+        assertEquals("Beneficiary Rahul Nair added", dialogMessage());
+        assertEquals("Axis Bank", server.find("ekoRecipients", "account", "91702003004").get("bank").getAsString());
+    }
+
+    /** Confirms the open sheet, then closes it while its call runs, and waits for the answer. */
+    private static void closeWhileCalling(ViewBeneficaryListActivityEko list, int button) throws Exception {
+        DialogFragment sheet = (DialogFragment) list.getSupportFragmentManager().getFragments().get(0);
+        sheet.getDialog().findViewById(button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        sheet.dismiss();
+        list.getSupportFragmentManager().executePendingTransactions();
+        waitUntil(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void aSheetClosedWhileItsCallRunsTakesTheAnswerRightly() throws Exception {
+        ViewBeneficaryListActivityEko list = beneficiaryList();
+        clickRow(list, 1, R.id.txtTransfer);
+        type(sheet(list), R.id.editAmount, "500");
+        closeWhileCalling(list, R.id.btnTransfer);
+        assertEquals(4500.0, server.balance(server.find("users", "UserName", "retailer1")), 0.001);
+        assertNull(ShadowToast.getTextOfLatestToast()); // no word of a failure
+        clickRow(list, 0, R.id.txtDelete);
+        closeWhileCalling(list, R.id.btnConfirm);
+        assertEquals("Beneficiary Suresh Patil deleted", dialogMessage());
+    }
+
+    @Test
     public void validateShowsTheAccountHolder() throws Exception {
         ViewBeneficaryListActivityEko list = beneficiaryList();
         clickRow(list, 0, R.id.txtValidate);
@@ -210,6 +247,13 @@ public class EkoMoneyTransferTest extends AppTest {
         waitUntil(() -> rows(list) == 1);
         TextView name = ((ListView) list.findViewById(R.id.listView)).getAdapter().getView(0, null, null).findViewById(R.id.txtName);
         assertEquals("Anita Verma", name.getText().toString());
+
+        clickRow(list, 0, R.id.txtDelete); // the last one: the list empties
+        sheet(list).findViewById(R.id.btnConfirm).performClick();
+        assertEquals("Beneficiary Anita Verma deleted", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> text(list, R.id.txtEmptyView).equals("No Beneficiary found ..!"));
+        assertEquals(0, rows(list));
     }
 
     @Test
@@ -230,6 +274,16 @@ public class EkoMoneyTransferTest extends AppTest {
         assertEquals(3800.0, server.balance(server.find("users", "UserName", "retailer1")), 0.001);
         assertEquals("1200.00", server.list("ekoTransfers").get(2).getAsJsonObject().get("Amount").getAsString());
         assertEquals(23800.0, server.find("ekoSenders", "Mobile", SENDER).get("Remaining").getAsDouble(), 0.001);
+
+        clickRow(list, 1, R.id.txtTransfer);
+        Dialog again = sheet(list);
+        type(again, R.id.editAmount, "100");
+        server.stop(); // the network fails
+        int toasts = ShadowToast.shownToastCount();
+        again.findViewById(R.id.btnTransfer).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty()); // the network's own words
+        assertTrue(again.isShowing());
     }
 
     @Test

@@ -173,6 +173,14 @@ public class SPaisaTest extends AppTest {
         waitUntil(() -> text(screen, R.id.txtBalance).equals("Available Balance :  3800.00"));
         assertEquals("Available Limit :  23800.00", text(screen, R.id.txtRemitanceLimit));
         assertEquals(3800.0, server.balance(server.find("users", "UserName", "retailer1")), 0.001);
+
+        clickRow(screen, 0, R.id.txtTransfer);
+        Dialog again = dialogWith(R.id.btnTransfer);
+        ((EditText) again.findViewById(R.id.editAmount)).setText("100");
+        server.stop(); // the network fails
+        again.findViewById(R.id.btnTransfer).performClick();
+        waitUntil(() -> "Network is down! Try Again...".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isShowing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
@@ -103,12 +104,15 @@ public class BottomSheetDeleteConfirmDialog extends BottomSheetDialogFragment im
                         // Exact, case-sensitive match. Any other status, such as "success", leaves
                         // the sheet open and only shows the message.
                         if (moneyDeleteRecipientEko.getStatus().equals("Success")) {
-                            // The sheet is closed and the list shows the result and reloads.
-                            getDialog().dismiss();
+                            // The sheet is closed (unless it was closed while the call ran) and
+                            // the list shows the result and reloads.
+                            if (getDialog() != null) {
+                                getDialog().dismiss();
+                            }
 
                             EventBus.getDefault().post(new MoneyTransferDeleteEkoEvent(moneyDeleteRecipientEko));
 
-                        } else {
+                        } else if (isAdded()) {
                             ApplicationConstant.DisplayMessageDialog(getActivity(),
                                     moneyDeleteRecipientEko.getStatus(),
                                     moneyDeleteRecipientEko.getRemarks()
@@ -117,14 +121,15 @@ public class BottomSheetDeleteConfirmDialog extends BottomSheetDialogFragment im
                         }
                     }
 
-                    // On an invalid or failed call, only the progress dialog is closed. No message
-                    // is shown and the sheet stays open for another try.
+                    // On an invalid or failed call the progress dialog is closed and a message
+                    // shown; the sheet stays open for another try.
                     @Override
                     public void invalid() {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
 
                         }
+                        Toast.makeText(mContext, "Invalid answer from the server", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -133,6 +138,7 @@ public class BottomSheetDeleteConfirmDialog extends BottomSheetDialogFragment im
                             progressDialog.dismiss();
 
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                     }
                 });
 

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
@@ -155,7 +156,12 @@ public class BottomSheetMoneyTransferDialog extends DialogFragment {
                         new RestCallback<MoneyTransferEko>() {
                             @Override
                             public void success(MoneyTransferEko rechargeResponse) {
-
+                                // A form closed while the call ran has no dialog or activity left
+                                // to show the answer on.
+                                if (!isAdded()) {
+                                    pDialog.dismiss();
+                                    return;
+                                }
                                 // A response status of "0" keeps the form open with the message,
                                 // so the user can correct it and retry. Any other value closes the
                                 // form first.
@@ -174,13 +180,14 @@ public class BottomSheetMoneyTransferDialog extends DialogFragment {
                                 }
                             }
 
-                            // On an invalid or failed call, only the progress dialog is closed,
-                            // with no message and the form left open.
+                            // On an invalid or failed call the progress dialog is closed and a
+                            // message shown, with the form left open.
                             @Override
                             public void invalid() {
                                 if (pDialog.isShowing()) {
                                     pDialog.dismiss();
                                 }
+                                Toast.makeText(mContext, "Invalid answer from the server", Toast.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -188,6 +195,7 @@ public class BottomSheetMoneyTransferDialog extends DialogFragment {
                                 if (pDialog.isShowing()) {
                                     pDialog.dismiss();
                                 }
+                                Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                             }
                         });
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
@@ -94,7 +95,12 @@ public class BottomSheetValidateConfirmDialog extends BottomSheetDialogFragment 
                 recipientList.getIfsc(), new RestCallback<AccountDetailsByIFSC>() {
                     @Override
                     public void success(AccountDetailsByIFSC rechargeResponse) {
-
+                        // A sheet closed while the call ran has no dialog or activity left to
+                        // show the answer on.
+                        if (!isAdded()) {
+                            pDialog.dismiss();
+                            return;
+                        }
 
                         // Exact "Success" match. The title shown is fixed to "Success" or "Failed"
                         // rather than taken from the response status.
@@ -112,8 +118,8 @@ public class BottomSheetValidateConfirmDialog extends BottomSheetDialogFragment 
                         }
                     }
 
-                    // On an invalid or failed call, only the progress dialog is closed and no
-                    // message is shown.
+                    // On an invalid call only the progress dialog is closed; a failed call also
+                    // shows its message.
                     @Override
                     public void invalid() {
                         if (pDialog.isShowing()) {
@@ -126,6 +132,7 @@ public class BottomSheetValidateConfirmDialog extends BottomSheetDialogFragment 
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                     }
                 });
 

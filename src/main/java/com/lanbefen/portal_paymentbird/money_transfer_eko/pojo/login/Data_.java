@@ -18,6 +18,9 @@ public class Data_ {
     @SerializedName("state")
     @Expose
     private String state;
+    @SerializedName("state_desc")
+    @Expose
+    private String stateDesc;
     @SerializedName("customer_id_type")
     @Expose
     private String customerIdType;
@@ -44,6 +47,10 @@ public class Data_ {
 
     public String getState() {
         return state;
+    }
+
+    public String getStateDesc() {
+        return stateDesc;
     }
 
     public String getCustomerIdType() {
