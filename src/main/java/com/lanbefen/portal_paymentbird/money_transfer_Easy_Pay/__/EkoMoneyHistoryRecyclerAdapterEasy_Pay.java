@@ -227,6 +227,7 @@ public class EkoMoneyHistoryRecyclerAdapterEasy_Pay extends RecyclerView.Adapter
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.helper.CustomProgressDialog;
@@ -179,8 +180,8 @@ public class BottomSheetMoneyTransferDialogEasy_Pay extends DialogFragment {
 
                                             }
                                             // Unlike the delete dialog, the spinner is hidden
-                                            // after the message is shown; invalid and failure only
-                                            // hide the spinner.
+                                            // after the message is shown; invalid and failure hide
+                                            // it and show a toast.
                                             if(pDialog.isShowing())
                                                 pDialog.dismiss();
                                         }
@@ -189,12 +190,14 @@ public class BottomSheetMoneyTransferDialogEasy_Pay extends DialogFragment {
                                         public void invalid() {
                                             if(pDialog.isShowing())
                                                 pDialog.dismiss();
+                                            Toast.makeText(mContext, "Invalid answer from the server", Toast.LENGTH_LONG).show();
                                         }
 
                                         @Override
                                         public void failure(String errormessage) {
                                             if(pDialog.isShowing())
                                                 pDialog.dismiss();
+                                            Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                                         }
                                     });
 
