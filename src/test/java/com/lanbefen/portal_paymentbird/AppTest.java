@@ -2,12 +2,14 @@ package com.lanbefen.portal_paymentbird;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.lanbefen.portal_paymentbird.helper.PrefUtils;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -49,6 +52,20 @@ public abstract class AppTest {
         PrefUtils.saveToPrefs(context, "userId", user.get("Id").getAsString());
         PrefUtils.saveToPrefs(context, "userType", user.get("UserType").getAsString());
         PrefUtils.saveToPrefs(context, "AppName", "Demo Portal");
+    }
+
+    /** Takes the rows whose field has this value out of a list of the server, as a server without them. */
+    protected void remove(String list, String field, String value) {
+        for (Iterator<JsonElement> rows = server.list(list).iterator(); rows.hasNext(); ) {
+            if (rows.next().getAsJsonObject().get(field).getAsString().equals(value)) {
+                rows.remove();
+            }
+        }
+    }
+
+    /** Waits until no wait spinner is showing, i.e. the server has answered. */
+    protected static void waitForAnswers() throws Exception {
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Runs the main looper until the condition holds, as the server's answers arrive. */

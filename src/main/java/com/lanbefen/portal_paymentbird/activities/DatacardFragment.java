@@ -254,6 +254,8 @@ public class DatacardFragment extends Fragment implements View.OnClickListener {
 
                         mEdittextAmount.setError("Enter Valid Amount");
 
+                    } else if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                        Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
                     } else {
                         mEdittextAmount.setError(null);
 

@@ -281,6 +281,10 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
                         else if(operatorDataArrayList.get(mSpinnerOperator.getSelectedItemPosition()).getOpId().equals("EM")){
                              param1=mEditTextBillingUnit.getText().toString().trim();
                              param2=mEditTextCycleNumber.getText().toString().trim();
+                             if(param2.length()==1)
+                             {
+                                 param2="0"+param2;
+                             }
                         }
                         else if(operatorDataArrayList.get(mSpinnerOperator.getSelectedItemPosition()).getOpId().equals("ET")){
                              param1=mEditTextCycleNumber.getText().toString().trim();
@@ -296,6 +300,9 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
                 ApplicationConstant.hideKeypad(getActivity());
                 if (TextUtils.isEmpty(mEdSubscriberId.getText().toString().trim())) {
                     mEdSubscriberId.setError("Enter ConsumerID");
+                }
+                else if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                    Toast.makeText(mContext,"Select Operator",Toast.LENGTH_LONG).show();
                 }
                 else {
                     mEdSubscriberId.setError(null);
@@ -417,6 +424,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
                 if (loading.isShowing()) {
                     loading.dismiss();
                 }
+                Toast.makeText(mContext, Errormessage, Toast.LENGTH_LONG).show();
             }
         });
     }

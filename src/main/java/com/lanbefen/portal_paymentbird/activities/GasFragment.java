@@ -238,12 +238,14 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
                     mEdSubscriberId.setError(null);
                     if (TextUtils.isEmpty(mEdAmount.getText().toString().trim())){
                         mEdAmount.setError("Enter Amount");
+                    }else if (mSpinnerOperator.getSelectedItemPosition() < 0){
+                        Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
                     }else{
                         mEdAmount.setError(null);
 
-                        // If the operator list is empty, getSelectedItemPosition() returns -1, and
-                        // get() throws. The due date is GONE in this layout, so params1 is usually
-                        // "". Circle is fixed at "0" and the mode is passed as "Electricity".
+                        // An empty operator list was turned away above. The due date is GONE in
+                        // this layout, so params1 is usually "". Circle is fixed at "0" and the
+                        // mode is passed as "Electricity".
                         DoRecharge(mEdAmount.getText().toString().trim(),mEdSubscriberId.getText().toString().trim(),operatorDataArrayList.get(mSpinnerOperator.getSelectedItemPosition()).getOpId(),"0","Electricity",mEddueDate.getText().toString().trim(),"","","","","");
 
                     }

@@ -293,6 +293,10 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
                 } else {
                     mEdAmount.setError(null);
                 }
+                if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                    Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
+                    break;
+                }
 
                 // The operator id is read by spinner position from operatorDataArrayList, so this
                 // list must be the same list handed to the adapter; reassigning it without calling

@@ -446,11 +446,11 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
                     // -1 and the spinner keeps its current selection. Matching is exact, so the
                     // server name must equal getOpName() character for character.
                     int spinnerPosition = indexOfOperator(adapterOperator, rechargePlansByOperatorResponse.getResult().getData().getOperators());
-                    mSpinnerOperator.setSelection(spinnerPosition);
+                    if (spinnerPosition >= 0) mSpinnerOperator.setSelection(spinnerPosition);
                     // Circle matching is exact against getCircle(); a -1 result leaves the circle
                     // spinner unchanged.
                     int spinnerCirlcePosition = indexOfCircle(mobileCircleArrayAdapter, circle);
-                    mSpinnerCircle.setSelection(spinnerCirlcePosition);
+                    if (spinnerCirlcePosition >= 0) mSpinnerCircle.setSelection(spinnerCirlcePosition);
                 }
 
                 if (pDialog != null && pDialog.isShowing()) {
@@ -480,11 +480,11 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Returns the position whose operator name equals value, or -1 if none matches; items must be
-     * OperatorList.
+     * Returns the position whose operator name equals value, or -1 if none matches or no operators
+     * have loaded; items must be OperatorList.
      */
     private int indexOfOperator(Adapter adapter, Object value) {
-        for (int i = 0, j = adapter.getCount(); i < j; i++) {
+        for (int i = 0, j = adapter == null ? 0 : adapter.getCount(); i < j; i++) {
             OperatorList oper = (OperatorList) adapter.getItem(i);
             if (oper.getOpName().equals(value)) return i;
         }
@@ -518,6 +518,8 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
                         mEdittextNumber.setError(null);
                         if (TextUtils.isEmpty(mEdittextAmount.getText().toString().trim())) {
                             mEdittextAmount.setError("Enter Valid Amount");
+                        } else if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                            Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
                         } else {
                             mEdittextAmount.setError(null);
 
@@ -550,6 +552,10 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.txtBrowsePlans:
+                if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                    Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 Intent intent = new Intent(mContext, RechargePlansActivity.class);
                 intent.putExtra("circleName", mSpinnerCircle.getSelectedItem().toString().trim());
                 intent.putExtra("operatorName", mSpinnerOperator.getSelectedItem().toString().trim());
@@ -662,7 +668,8 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
         if (requestCode == SELECTOPERATOR) {
             if (resultCode == Activity.RESULT_OK) {
                 opcode = data.getStringExtra("OPERATOR_OPCODE");
-                mSpinnerOperator.setSelection(indexOfOperator(adapterOperator, data.getStringExtra("OPERATOR")));
+                int position = indexOfOperator(adapterOperator, data.getStringExtra("OPERATOR"));
+                if (position >= 0) mSpinnerOperator.setSelection(position);
 
             }
         }
@@ -709,9 +716,11 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
                         } catch (Exception e) {
                         }
+                        phones.close();
                     }
 
                 }
+                c.close();
             }
         }
 

@@ -269,11 +269,14 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
                     if (TextUtils.isEmpty(mEdittextAmount.getText().toString().trim())) {
                         mEdittextAmount.setError("Enter Valid Amount");
                     }
+                    else if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                        Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
+                    }
                     else {
                         mEdittextAmount.setError(null);
 
-                        // The selected position indexes operatorDataArrayList. With an empty list,
-                        // the position is -1 and get throws.
+                        // The selected position indexes operatorDataArrayList; an empty list was
+                        // turned away above.
                         String opCode = operatorDataArrayList.get(mSpinnerOperator.getSelectedItemPosition()).getOpId();
                         String amount = mEdittextAmount.getText().toString().trim();
                         String number = mEdittextNumber.getText().toString().trim();

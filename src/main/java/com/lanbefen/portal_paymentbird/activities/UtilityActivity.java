@@ -72,6 +72,7 @@ public class UtilityActivity extends MainActivity {
 
     @Override
     protected void onResume() {
+        RefreshColor();
         super.onResume();
     }
 

@@ -125,6 +125,10 @@ public class UtilityOfflineActivity extends MainActivity implements View.OnClick
      */
     private void getSubService(String opId) {
 
+        // The previous operator's sub services go at once, so none of them can be submitted for
+        // this operator.
+        operatorDataSubService.clear();
+        setDataToSpinnerSubService(operatorDataSubService);
         final ProgressDialog PDialog = CustomProgressDialog.ctor(mContext);
         PDialog.show();
         restService.getSubOperator(opId, new RestCallback<OperatorListUtilitySubService>() {
@@ -140,8 +144,7 @@ public class UtilityOfflineActivity extends MainActivity implements View.OnClick
                 {
                     List<Datum>  operatorDataArrayList = new ArrayList<>();
                     operatorDataArrayList = operatorListServer.getData();
-                    // On an empty reply the previous sub service list and spinner stay as they
-                    // were, so a stale sub service can remain selectable for the new operator.
+                    // On an empty reply the sub service list and spinner stay empty.
                     if(operatorDataArrayList.size()>0)
                     {
                         operatorDataSubService.clear();

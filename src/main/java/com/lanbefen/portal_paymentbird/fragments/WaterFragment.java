@@ -232,6 +232,8 @@ public class WaterFragment extends MainActivity implements View.OnClickListener,
                 ApplicationConstant.hideKeypad(this);
                 if (TextUtils.isEmpty(mEdSubscriberId.getText().toString().trim())) {
                     mEdSubscriberId.setError("Enter ConsumerID");
+                } else if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                    Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
                 } else {
                     mEdSubscriberId.setError(null);
                     if (operatorDataArrayList.get(mSpinnerOperator.getSelectedItemPosition()).getOpId().equals("ER")) {
@@ -261,6 +263,8 @@ public class WaterFragment extends MainActivity implements View.OnClickListener,
                     mEdSubscriberId.setError("Enter Subscriber Id");
                 } else if (TextUtils.isEmpty(mEdAmount.getText().toString().trim())) {
                     mEdAmount.setError("Enter Amount");
+                } else if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                    Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
                 } else {
                     ApplicationConstant.hideKeypad(this);
                     Bundle args = new Bundle();
@@ -330,6 +334,7 @@ public class WaterFragment extends MainActivity implements View.OnClickListener,
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, Errormessage, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -180,7 +180,9 @@ public class DBHelper extends SQLiteOpenHelper {
     public int countNumberOfRecord(String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + tableName, null);
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0) {
             return 1;
         }
         return 0;
@@ -205,6 +207,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return operatorListArrayList;
     }
 
@@ -243,6 +246,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return operatorListArrayList;
     }
 

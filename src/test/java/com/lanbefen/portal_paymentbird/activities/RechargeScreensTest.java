@@ -46,10 +46,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +179,100 @@ public class RechargeScreensTest extends AppTest {
     public void postpaidBillPayment() throws Exception {
         Activity screen = billRecharge(PostpaidRechargeMainActivity.class, "Vodafone Postpaid", "Postpaid");
         assertEquals("Proceed to Pay", ((TextView) screen.findViewById(R.id.mbtnRecharge)).getText().toString());
+    }
+
+    @Test
+    public void withoutOperatorsTheFormsAskForOneInsteadOfRecharging() throws Exception {
+        for (String service : new String[]{"Mobile", "DataCard", "Postpaid"}) {
+            remove("rechargeOperators", "Service", service);
+        }
+        Activity screen = null;
+        for (Class<? extends Activity> type : Arrays.asList(DatacardRechargeMainActivity.class, PostpaidRechargeMainActivity.class, MobileRechargeMainActivity.class)) {
+            screen = Robolectric.buildActivity(type).setup().get();
+            field(screen, R.id.EdittextNumber).setText("9820012345");
+            waitForAnswers();
+            assertEquals("No Operator Found", ShadowToast.getTextOfLatestToast());
+            field(screen, R.id.EdittextAmount).setText("199");
+            screen.findViewById(R.id.mbtnRecharge).performClick();
+            assertEquals("Select Operator", ShadowToast.getTextOfLatestToast());
+            assertNull(fragment(screen, DialogFragment.class));
+        }
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.txtBrowsePlans).performClick(); // the mobile form's plans
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        JsonObject airtel = new JsonObject(); // the server has an operator again
+        String[] keys = {"Service", "ServiceID", "OurCode", "OperatorName", "ServiceName", "Image"};
+        String[] values = {"Mobile", "1", "AT", "Airtel", "Mobile", "airtel.png"};
+        for (int i = 0; i < keys.length; i++) {
+            airtel.addProperty(keys[i], values[i]);
+        }
+        server.list("rechargeOperators").add(airtel);
+        screen.findViewById(R.id.txtOperator).performClick();
+        Intent select = shadowOf(screen).getNextStartedActivity();
+        OperatorSelection list = Robolectric.buildActivity(OperatorSelection.class, select).setup().get();
+        ListView operators = list.findViewById(R.id.list);
+        waitUntil(() -> operators.getAdapter() != null && operators.getCount() == 1);
+        operators.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(select, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("null", selected(screen, R.id.spinnerOperator)); // nothing to select until the form reloads
+    }
+
+    @Test
+    public void aRechargeThatCannotReachTheServerSaysSo() throws Exception {
+        List<Activity> screens = new ArrayList<>();
+        for (Class<? extends Activity> type : Arrays.asList(MobileRechargeMainActivity.class, DatacardRechargeMainActivity.class, PostpaidRechargeMainActivity.class)) {
+            Activity screen = open(type);
+            field(screen, R.id.EdittextNumber).setText("9820012345");
+            waitForAnswers();
+            field(screen, R.id.EdittextAmount).setText("199");
+            screen.findViewById(R.id.mbtnRecharge).performClick();
+            waitUntil(() -> fragment(screen, DialogFragment.class) != null);
+            screens.add(screen);
+        }
+        server.stop();
+        for (Activity screen : screens) {
+            int toasts = ShadowToast.shownToastCount();
+            fragment(screen, DialogFragment.class).getDialog().findViewById(R.id.confirmRecharge).performClick();
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Network is down! Try Again...", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void anOperatorOrCircleTheFormDoesNotListLeavesThePickAsItWas() throws Exception {
+        MobileRechargeMainActivity screen = open(MobileRechargeMainActivity.class); // keeps the five operators it loads
+        JsonObject series = new JsonObject();
+        series.addProperty("Prefix", "93000");
+        series.addProperty("Operators", "Vi");
+        series.addProperty("Circle", "Mumbai Metro");
+        server.list("numberSeries").add(series);
+        JsonObject vi = new JsonObject();
+        String[] keys = {"Service", "ServiceID", "OurCode", "OperatorName", "ServiceName", "Image"};
+        String[] values = {"Mobile", "1", "VI", "Vi", "Mobile", "vi.png"};
+        for (int i = 0; i < keys.length; i++) {
+            vi.addProperty(keys[i], values[i]);
+        }
+        server.list("rechargeOperators").add(vi);
+        field(screen, R.id.EdittextNumber).setText("9820012345");
+        waitUntil(() -> selected(screen, R.id.spinnerOperator).equals("Vodafone") && selected(screen, R.id.spinnerCircle).equals("Mumbai"));
+        field(screen, R.id.EdittextNumber).setText("9300012345");
+        waitForAnswers();
+        assertEquals("Vodafone", selected(screen, R.id.spinnerOperator));
+        assertEquals("Mumbai", selected(screen, R.id.spinnerCircle));
+
+        screen.findViewById(R.id.txtOperator).performClick();
+        Intent select = shadowOf(screen).getNextStartedActivity();
+        OperatorSelection list = Robolectric.buildActivity(OperatorSelection.class, select).setup().get();
+        ListView operators = list.findViewById(R.id.list);
+        waitUntil(() -> operators.getAdapter() != null && operators.getCount() == 6);
+        operators.performItemClick(null, 5, 5); // Vi
+        shadowOf(screen).receiveResult(select, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("Vodafone", selected(screen, R.id.spinnerOperator));
+        field(screen, R.id.EdittextAmount).setText("199");
+        screen.findViewById(R.id.mbtnRecharge).performClick();
+        waitUntil(() -> fragment(screen, DialogFragment.class) != null);
     }
 
     /** The phone's contacts, as the device's contacts provider answers. */

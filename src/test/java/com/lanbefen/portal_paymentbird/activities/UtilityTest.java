@@ -1,6 +1,7 @@
 package com.lanbefen.portal_paymentbird.activities;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -17,14 +18,17 @@ import com.lanbefen.portal_paymentbird.fragments.WaterFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class UtilityTest extends AppTest {
+    private Bundle paid; // what the last confirmed payment was given to send
 
     private View tab(UtilityActivity screen, Class<? extends Fragment> type) throws Exception {
         waitUntil(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
@@ -56,6 +60,7 @@ public class UtilityTest extends AppTest {
         form.findViewById(R.id.submitRequest).performClick();
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("operatorSelectionDialog") != null);
         int shown = alerts().size();
+        paid = screen.getSupportFragmentManager().findFragmentByTag("operatorSelectionDialog").getArguments();
         screen.getSupportFragmentManager().findFragmentByTag("operatorSelectionDialog").getView().findViewById(R.id.confirmRecharge).performClick();
         waitUntil(() -> alerts().size() > shown);
         return ((TextView) alerts().get(shown).findViewById(android.R.id.message)).getText().toString();
@@ -95,9 +100,54 @@ public class UtilityTest extends AppTest {
         assertEquals("20/09/2026", ((TextView) form.findViewById(R.id.eddueDate)).getText().toString());
 
         assertTrue(submitAndConfirm(screen, form).startsWith("Bill of Rs 1280.50 paid for 200300400"));
+        assertEquals("05", paid.getString("params2")); // the cycle as it was validated
         assertEquals(3719.50, balance(), 0.001);
         assertEquals("Electricity", lastTransaction().get("Service").getAsString());
         assertEquals("", ((TextView) form.findViewById(R.id.edSubscriberId)).getText().toString());
+    }
+
+    /** Taps the button and expects to be asked for an operator, not a crash or a payment. */
+    private static void asksForAnOperator(View form, int button) {
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(button).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Select Operator", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View page(UtilityActivity screen, Class<? extends Fragment> type) throws Exception {
+        waitUntil(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        waitForAnswers();
+        return screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    @Test
+    public void withoutOperatorsTheBillFormsAskForOne() throws Exception {
+        loginAs("retailer1", "pass123");
+        for (String service : new String[]{"Electricity", "Gas", "Insurance", "Water"}) {
+            remove("utilityOperators", "ServiceName", service);
+        }
+        UtilityActivity screen = Robolectric.setupActivity(UtilityActivity.class);
+        View electricity = page(screen, ElectricityFragment.class);
+        set(electricity, R.id.edSubscriberId, "200300400");
+        asksForAnOperator(electricity, R.id.txtValidate);
+        View gas = page(screen, GasFragment.class);
+        set(gas, R.id.edSubscriberId, "GM-7781");
+        set(gas, R.id.edAmount, "600");
+        asksForAnOperator(gas, R.id.submitRequest);
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(2);
+        View insurance = page(screen, InsuranceFragment.class);
+        set(insurance, R.id.edSubscriberId, "POL123");
+        set(insurance, R.id.edAmount, "1500");
+        asksForAnOperator(insurance, R.id.submitRequest);
+
+        WaterFragment water = Robolectric.setupActivity(WaterFragment.class);
+        View form = water.findViewById(R.id.main_layout);
+        waitForAnswers();
+        set(form, R.id.edSubscriberId, "500600700");
+        asksForAnOperator(form, R.id.txtValidate);
+        set(form, R.id.edAmount, "320");
+        asksForAnOperator(form, R.id.submitRequest);
+        assertEquals(5000, balance(), 0.001);
     }
 
     @Test
@@ -178,5 +228,28 @@ public class UtilityTest extends AppTest {
         assertEquals("BB100", row.get("BillName").getAsString());
         assertEquals("Asha Rao", row.get("CustomeName").getAsString());
         assertEquals("", text(screen, R.id.edCustomerName));
+    }
+
+    @Test
+    public void anOperatorWithoutSubServicesOffersNoneOfTheLastOnes() throws Exception {
+        loginAs("retailer1", "pass123");
+        JsonObject repairs = new JsonObject();
+        repairs.addProperty("Id", "33");
+        repairs.addProperty("ParentId", "12");
+        repairs.addProperty("ServiceName", "Dish Repair");
+        server.list("offlineServices").add(repairs);
+        UtilityOfflineActivity screen = Robolectric.setupActivity(UtilityOfflineActivity.class);
+        View form = screen.findViewById(R.id.submitRequest).getRootView();
+        waitUntil(() -> "250".equals(text(screen, R.id.edittextAmount)));
+        select(form, R.id.spinnerOperator, 2);
+        waitForAnswers();
+        assertEquals(0, ((Spinner) screen.findViewById(R.id.spinnerspinnerServiceName)).getCount());
+        int[] fields = {R.id.edCustomerName, R.id.editTextMobileNumber, R.id.editTextSubscriptionNo, R.id.editTextAddress};
+        String[] values = {"Asha Rao", "9812345678", "SUB-42", "4 Lake View, Pune"};
+        for (int i = 0; i < fields.length; i++) {
+            set(form, fields[i], values[i]);
+        }
+        screen.findViewById(R.id.submitRequest).performClick();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("operatorSelectionDialog"));
     }
 }

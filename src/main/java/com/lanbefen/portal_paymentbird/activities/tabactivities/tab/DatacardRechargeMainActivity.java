@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.activities.MainActivity;
@@ -154,8 +155,8 @@ public class DatacardRechargeMainActivity extends MainActivity implements Rechar
 
                     @Override
                     public void invalid() {
-                        // An invalid result or a failure only hides the progress dialog. The error
-                        // message is dropped.
+                        // An invalid result only hides the progress dialog; a failure also shows
+                        // its message.
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
@@ -166,6 +167,7 @@ public class DatacardRechargeMainActivity extends MainActivity implements Rechar
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.activities.MainActivity;
@@ -22,8 +23,8 @@ import com.lanbefen.portal_paymentbird.utils.RestCallback;
 import com.lanbefen.portal_paymentbird.utils.RestService;
 
 /**
- * Hosts the mobile recharge screen as three tabs over a pager. This is the only one of these
- * screens that applies theme colours on resume.
+ * Hosts the mobile recharge screen as three tabs over a pager, and applies theme colours on
+ * resume.
  */
 public class MobileRechargeMainActivity extends MainActivity implements RechargeDialogFragment.OnCompleteListener {
 
@@ -157,7 +158,8 @@ public class MobileRechargeMainActivity extends MainActivity implements Recharge
 
                     @Override
                     public void invalid() {
-                        // No message reaches the user on an invalid result or a failure.
+                        // An invalid result only hides the progress dialog; a failure also shows
+                        // its message.
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
@@ -168,6 +170,7 @@ public class MobileRechargeMainActivity extends MainActivity implements Recharge
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }

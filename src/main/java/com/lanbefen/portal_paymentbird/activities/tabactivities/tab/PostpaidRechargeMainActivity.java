@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.activities.MainActivity;
@@ -87,7 +88,9 @@ public class PostpaidRechargeMainActivity extends MainActivity implements Rechar
 
     @Override
     protected void onResume() {
-        // RefreshColor is never called on this screen, so its colours stay at the layout defaults.
+        // Colours are re-read on every resume, so a theme change made on another screen shows up
+        // when returning here.
+        RefreshColor();
         super.onResume();
     }
 
@@ -156,7 +159,8 @@ public class PostpaidRechargeMainActivity extends MainActivity implements Rechar
 
                     @Override
                     public void invalid() {
-                        // Invalid and failure outcomes only close the progress dialog.
+                        // An invalid result only closes the progress dialog; a failure also shows
+                        // its message.
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
@@ -167,6 +171,7 @@ public class PostpaidRechargeMainActivity extends MainActivity implements Rechar
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }
