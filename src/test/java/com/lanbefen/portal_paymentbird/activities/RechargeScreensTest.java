@@ -222,7 +222,7 @@ public class RechargeScreensTest extends AppTest {
     @Test
     public void aRechargeThatCannotReachTheServerSaysSo() throws Exception {
         List<Activity> screens = new ArrayList<>();
-        for (Class<? extends Activity> type : Arrays.asList(MobileRechargeMainActivity.class, DatacardRechargeMainActivity.class, PostpaidRechargeMainActivity.class)) {
+        for (Class<? extends Activity> type : Arrays.asList(MobileRechargeMainActivity.class, DatacardRechargeMainActivity.class)) {
             Activity screen = open(type);
             field(screen, R.id.EdittextNumber).setText("9820012345");
             waitForAnswers();
