@@ -235,11 +235,13 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
                     mEdittextNumber.setError(null);
                     if (TextUtils.isEmpty(mEdittextAmount.getText().toString().trim())) {
                         mEdittextAmount.setError("Enter Valid Amount");
+                    } else if (mSpinnerOperator.getSelectedItemPosition() < 0) {
+                        Toast.makeText(mContext, "Select Operator", Toast.LENGTH_LONG).show();
                     } else {
                         mEdittextAmount.setError(null);
                         // The position of the selected spinner item indexes the same list the
-                        // adapter was built from; with no operators loaded, the position is -1 and
-                        // get() throws.
+                        // adapter was built from; with no operators loaded, it was turned away
+                        // above.
                         String opcode = operatorDataArrayList.get(mSpinnerOperator.getSelectedItemPosition()).getOpId();
                         String amount = mEdittextAmount.getText().toString().trim();
                         String number = mEdittextNumber.getText().toString().trim();

@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.lanbefen.portal_paymentbird.R;
 import com.lanbefen.portal_paymentbird.activities.MainActivity;
@@ -93,8 +94,8 @@ public class DTHRechargeMainActivity extends MainActivity implements RechargeDia
 
     @Override
     protected void onResume() {
-        // Unlike the mobile screen, RefreshColor is not called here, so the tab and background
-        // colours are never applied on this screen.
+        // As on the mobile screen, colours are re-read on every resume.
+        RefreshColor();
         super.onResume();
     }
 
@@ -161,8 +162,8 @@ public class DTHRechargeMainActivity extends MainActivity implements RechargeDia
 
                     @Override
                     public void invalid() {
-                        // invalid and failure only close the progress dialog and show the user no
-                        // message.
+                        // An invalid result only closes the progress dialog; a failure also shows
+                        // its message.
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
@@ -173,6 +174,7 @@ public class DTHRechargeMainActivity extends MainActivity implements RechargeDia
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }

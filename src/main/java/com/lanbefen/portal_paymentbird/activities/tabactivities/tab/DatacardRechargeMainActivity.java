@@ -91,7 +91,8 @@ public class DatacardRechargeMainActivity extends MainActivity implements Rechar
 
     @Override
     protected void onResume() {
-        // RefreshColor is not called here, so theme colours are not applied on this screen.
+        // As on the mobile screen, colours are re-read on every resume.
+        RefreshColor();
         super.onResume();
     }
 
