@@ -183,11 +183,11 @@ public class RechargeScreensTest extends AppTest {
 
     @Test
     public void withoutOperatorsTheFormsAskForOneInsteadOfRecharging() throws Exception {
-        for (String service : new String[]{"Mobile", "DataCard", "Postpaid"}) {
+        for (String service : new String[]{"Mobile", "DataCard", "Postpaid", "DTH"}) {
             remove("rechargeOperators", "Service", service);
         }
         Activity screen = null;
-        for (Class<? extends Activity> type : Arrays.asList(DatacardRechargeMainActivity.class, PostpaidRechargeMainActivity.class, MobileRechargeMainActivity.class)) {
+        for (Class<? extends Activity> type : Arrays.asList(DatacardRechargeMainActivity.class, PostpaidRechargeMainActivity.class, DTHRechargeMainActivity.class, MobileRechargeMainActivity.class)) {
             screen = Robolectric.buildActivity(type).setup().get();
             field(screen, R.id.EdittextNumber).setText("9820012345");
             waitForAnswers();
