@@ -86,6 +86,27 @@ public class RechargeScreensTest extends AppTest {
         return String.valueOf(spinner(activity, id).getSelectedItem());
     }
 
+    private void addMobileOperator(String code, String name) {
+        JsonObject operator = new JsonObject();
+        String[] keys = {"Service", "ServiceID", "OurCode", "OperatorName", "ServiceName", "Image"};
+        String[] values = {"Mobile", "1", code, name, "Mobile", name.toLowerCase() + ".png"};
+        for (int i = 0; i < keys.length; i++) {
+            operator.addProperty(keys[i], values[i]);
+        }
+        server.list("rechargeOperators").add(operator);
+    }
+
+    /** Opens the operator picker from the form, waits for its count of operators and hands the one at position back. */
+    private static void pickOperator(Activity screen, int count, int position) throws Exception {
+        screen.findViewById(R.id.txtOperator).performClick();
+        Intent select = shadowOf(screen).getNextStartedActivity();
+        OperatorSelection list = Robolectric.buildActivity(OperatorSelection.class, select).setup().get();
+        ListView operators = list.findViewById(R.id.list);
+        waitUntil(() -> operators.getAdapter() != null && operators.getCount() == count);
+        operators.performItemClick(null, position, position);
+        shadowOf(screen).receiveResult(select, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+    }
+
     private double balance() {
         return server.balance(server.find("users", "UserName", "retailer1"));
     }
@@ -202,20 +223,8 @@ public class RechargeScreensTest extends AppTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        JsonObject airtel = new JsonObject(); // the server has an operator again
-        String[] keys = {"Service", "ServiceID", "OurCode", "OperatorName", "ServiceName", "Image"};
-        String[] values = {"Mobile", "1", "AT", "Airtel", "Mobile", "airtel.png"};
-        for (int i = 0; i < keys.length; i++) {
-            airtel.addProperty(keys[i], values[i]);
-        }
-        server.list("rechargeOperators").add(airtel);
-        screen.findViewById(R.id.txtOperator).performClick();
-        Intent select = shadowOf(screen).getNextStartedActivity();
-        OperatorSelection list = Robolectric.buildActivity(OperatorSelection.class, select).setup().get();
-        ListView operators = list.findViewById(R.id.list);
-        waitUntil(() -> operators.getAdapter() != null && operators.getCount() == 1);
-        operators.performItemClick(null, 0, 0);
-        shadowOf(screen).receiveResult(select, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        addMobileOperator("AT", "Airtel"); // the server has an operator again
+        pickOperator(screen, 1, 0);
         assertEquals("null", selected(screen, R.id.spinnerOperator)); // nothing to select until the form reloads
     }
 
@@ -248,13 +257,7 @@ public class RechargeScreensTest extends AppTest {
         series.addProperty("Operators", "Vi");
         series.addProperty("Circle", "Mumbai Metro");
         server.list("numberSeries").add(series);
-        JsonObject vi = new JsonObject();
-        String[] keys = {"Service", "ServiceID", "OurCode", "OperatorName", "ServiceName", "Image"};
-        String[] values = {"Mobile", "1", "VI", "Vi", "Mobile", "vi.png"};
-        for (int i = 0; i < keys.length; i++) {
-            vi.addProperty(keys[i], values[i]);
-        }
-        server.list("rechargeOperators").add(vi);
+        addMobileOperator("VI", "Vi");
         field(screen, R.id.EdittextNumber).setText("9820012345");
         waitUntil(() -> selected(screen, R.id.spinnerOperator).equals("Vodafone") && selected(screen, R.id.spinnerCircle).equals("Mumbai"));
         field(screen, R.id.EdittextNumber).setText("9300012345");
@@ -262,13 +265,7 @@ public class RechargeScreensTest extends AppTest {
         assertEquals("Vodafone", selected(screen, R.id.spinnerOperator));
         assertEquals("Mumbai", selected(screen, R.id.spinnerCircle));
 
-        screen.findViewById(R.id.txtOperator).performClick();
-        Intent select = shadowOf(screen).getNextStartedActivity();
-        OperatorSelection list = Robolectric.buildActivity(OperatorSelection.class, select).setup().get();
-        ListView operators = list.findViewById(R.id.list);
-        waitUntil(() -> operators.getAdapter() != null && operators.getCount() == 6);
-        operators.performItemClick(null, 5, 5); // Vi
-        shadowOf(screen).receiveResult(select, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        pickOperator(screen, 6, 5); // Vi
         assertEquals("Vodafone", selected(screen, R.id.spinnerOperator));
         field(screen, R.id.EdittextAmount).setText("199");
         screen.findViewById(R.id.mbtnRecharge).performClick();
