@@ -143,12 +143,12 @@ public class DatacardFragment extends Fragment implements View.OnClickListener {
             operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_datacard");
             setDataToSpinner(operatorDataArrayList);
         } else {
-            getDTHOperator();
+            getDatacardOperator();
         }
     }
 
 
-    private void getDTHOperator() {
+    private void getDatacardOperator() {
         final ProgressDialog PDialog = CustomProgressDialog.ctor(mContext);
         PDialog.show();
         restService.getDatacard(new RestCallback<OperatorListServer>() {

@@ -138,7 +138,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
             operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_gas");
             setDataToSpinner(operatorDataArrayList);
         }else{
-            getInsuranceOperator();
+            getGasOperator();
         }
         // The button lookup and both click listeners are repeated here. Setting a listener again
         // replaces the earlier one, so each view still has a single handler.
@@ -150,7 +150,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
         mTxtConsumerNumber.setHint("Subscriber ID");
 
     }
-    private void getInsuranceOperator(){
+    private void getGasOperator(){
         // The dialog is dismissed in all three callbacks, so the spinner never stays up after a
         // reply.
         final ProgressDialog PDialog = CustomProgressDialog.ctor(getActivity());

@@ -155,15 +155,14 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
 
         }else{
 
-            getDTHOperator();
+            getPostpaidOperator();
         }
 
     }
     /**
-     * The name says DTH, but this loads postpaid operators. The dialog is dismissed in every
-     * callback path so it cannot stay on screen.
+     * The dialog is dismissed in every callback path so it cannot stay on screen.
      */
-    private void getDTHOperator() {
+    private void getPostpaidOperator() {
         final ProgressDialog PDialog = CustomProgressDialog.ctor(mContext);
         PDialog.show();
 

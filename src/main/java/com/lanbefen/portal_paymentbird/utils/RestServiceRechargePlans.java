@@ -119,20 +119,14 @@ public class RestServiceRechargePlans {
         @POST("/RechargeplanService/GetMobileOperatorList")
         void searchMobileOperator(MyCallback<OperatorListServer, OperatorListServer> restCall);
 
-        /**
-         * Despite the method name, this posts to the postpaid operator list.
-         */
         @POST("/RechargeplanService/GetPostPaidOperatorList")
-        void searchDTHOperator(MyCallback<OperatorListServer, OperatorListServer> restCall);
+        void searchPostpaidOperator(MyCallback<OperatorListServer, OperatorListServer> restCall);
 
         @POST("/RechargeplanService/GetDataCardOperatorList")
         void searchDataCard(MyCallback<OperatorListServer, OperatorListServer> restCall);
 
-        /**
-         * Despite the method name, this returns the DTH operator list, not plans.
-         */
         @POST("/RechargeplanService/GetDTHOperatorList")
-        void searchDTHPlan(MyCallback<OperatorListServer, OperatorListServer> restCall);
+        void searchDTHOperator(MyCallback<OperatorListServer, OperatorListServer> restCall);
 
         @POST("/RechargeplanService/GetElectricityOperatorList")
         void searchElectricityOperator(MyCallback<OperatorListServer, OperatorListServer> restCall);
@@ -178,12 +172,9 @@ public class RestServiceRechargePlans {
         });
     }
 
-    /**
-     * Goes through searchDTHOperator, whose path is the postpaid operator list.
-     */
     public void getPostPaidOperator(
             RestCallback<OperatorListServer> callback) {
-        restInterface.searchDTHOperator(new MyCallback<OperatorListServer, OperatorListServer>(callback) {
+        restInterface.searchPostpaidOperator(new MyCallback<OperatorListServer, OperatorListServer>(callback) {
             @Override
             protected OperatorListServer processResponse(OperatorListServer obj) {
                 return obj;
@@ -191,7 +182,7 @@ public class RestServiceRechargePlans {
         });
     }
 
-    public void getDataCardPlan(
+    public void getDataCardOperator(
             RestCallback<OperatorListServer> callback) {
         restInterface.searchDataCard(new MyCallback<OperatorListServer, OperatorListServer>(callback) {
             @Override
@@ -201,12 +192,9 @@ public class RestServiceRechargePlans {
         });
     }
 
-    /**
-     * Goes through searchDTHPlan, whose path is the DTH operator list.
-     */
     public void getDTHOperatorList(
             RestCallback<OperatorListServer> callback) {
-        restInterface.searchDTHPlan(new MyCallback<OperatorListServer, OperatorListServer>(callback) {
+        restInterface.searchDTHOperator(new MyCallback<OperatorListServer, OperatorListServer>(callback) {
             @Override
             protected OperatorListServer processResponse(OperatorListServer obj) {
                 return obj;
