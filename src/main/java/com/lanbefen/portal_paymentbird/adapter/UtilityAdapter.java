@@ -27,19 +27,13 @@ public class UtilityAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment=null;
         if (position == 0) {
-            ElectricityFragment electricityFragment;
-            electricityFragment = new ElectricityFragment();
-            return electricityFragment;
+            return new ElectricityFragment();
 
         } else if (position == 1) {
-            GasFragment gasFragment;
-            gasFragment = new GasFragment();
-            return gasFragment;
+            return new GasFragment();
 
         } else if (position == 2) {
-            InsuranceFragment insuranceFragment;
-            insuranceFragment = new InsuranceFragment();
-            return insuranceFragment;
+            return new InsuranceFragment();
 
         }
         return fragment;

@@ -32,19 +32,16 @@ public class DTHAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
 
         if (position == 0) {
-            DTHFragment mobileFragment = new DTHFragment();
-            fragment = mobileFragment;
+            fragment = new DTHFragment();
 
         } else if (position == 1) {
 
 
-            TransactionHistoryDTH gasFragment = new TransactionHistoryDTH();
-            fragment = gasFragment;
+            fragment = new TransactionHistoryDTH();
 
         } else if (position == 2) {
 
-            SearchHistoryByTxnId insuranceFragment = new SearchHistoryByTxnId();
-            fragment = insuranceFragment;
+            fragment = new SearchHistoryByTxnId();
         }
 
 

@@ -32,19 +32,16 @@ public class DataCardAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
 
         if (position == 0) {
-            DatacardFragment mobileFragment = new DatacardFragment();
-            fragment = mobileFragment;
+            fragment = new DatacardFragment();
 
         } else if (position == 1) {
 
 
-            TransactionHistorydataCard gasFragment = new TransactionHistorydataCard();
-            fragment = gasFragment;
+            fragment = new TransactionHistorydataCard();
 
         } else if (position == 2) {
 
-            SearchHistoryByTxnId insuranceFragment = new SearchHistoryByTxnId();
-            fragment = insuranceFragment;
+            fragment = new SearchHistoryByTxnId();
         }
 
 

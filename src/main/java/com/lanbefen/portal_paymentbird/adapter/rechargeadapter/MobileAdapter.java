@@ -33,19 +33,16 @@ public class MobileAdapter extends FragmentStatePagerAdapter {
 
         if (position == 0) {
 
-            MobileFragment mobileFragment = new MobileFragment();
-            fragment = mobileFragment;
+            fragment = new MobileFragment();
 
         } else if (position == 1) {
 
 
-            TransactionHistoryMobile gasFragment = new TransactionHistoryMobile();
-            fragment = gasFragment;
+            fragment = new TransactionHistoryMobile();
 
         } else if (position == 2) {
 
-            SearchHistoryByTxnId insuranceFragment = new SearchHistoryByTxnId();
-            fragment = insuranceFragment;
+            fragment = new SearchHistoryByTxnId();
         }
 
 

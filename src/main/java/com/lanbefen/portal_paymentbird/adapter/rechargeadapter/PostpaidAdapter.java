@@ -32,19 +32,16 @@ public class PostpaidAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
 
         if (position == 0) {
-            PostpaidFragment mobileFragment = new PostpaidFragment();
-            fragment = mobileFragment;
+            fragment = new PostpaidFragment();
 
         } else if (position == 1) {
 
 
-            TransactionHistoryPostpaid gasFragment = new TransactionHistoryPostpaid();
-            fragment = gasFragment;
+            fragment = new TransactionHistoryPostpaid();
 
         } else if (position == 2) {
 
-            SearchHistoryByTxnId insuranceFragment = new SearchHistoryByTxnId();
-            fragment = insuranceFragment;
+            fragment = new SearchHistoryByTxnId();
         }
 
 

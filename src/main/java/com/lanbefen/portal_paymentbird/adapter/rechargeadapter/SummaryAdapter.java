@@ -37,32 +37,26 @@ public class SummaryAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
 
         if (position == 0) {
-            DebitReportFragment electricityFragment = new DebitReportFragment();
-            fragment = electricityFragment;
+            fragment = new DebitReportFragment();
 
         } else if (position == 1) {
 
 
-            CreditReportFragment creditReportFragment = new CreditReportFragment();
-            fragment = creditReportFragment;
+            fragment = new CreditReportFragment();
 
         } else if (position == 2) {
 
-            TransactionSummaryFragment  transactionSummaryFragment= new TransactionSummaryFragment ();
-            fragment = transactionSummaryFragment ;
+            fragment = new TransactionSummaryFragment();
         }
         else if (position == 3) {
 
-            CommitionReportFragment insuranceFragment = new CommitionReportFragment();
-            fragment = insuranceFragment;
+            fragment = new CommitionReportFragment();
         }
         else if (position == 4) {
-            RefundReportFragment insuranceFragment = new RefundReportFragment();
-            fragment = insuranceFragment;
+            fragment = new RefundReportFragment();
         }
         else if (position == 5) {
-            SurchargeReportFragment insuranceFragment = new SurchargeReportFragment();
-            fragment = insuranceFragment;
+            fragment = new SurchargeReportFragment();
         }
 
 
