@@ -175,16 +175,16 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
                 // Only the exact status "Success" counts. Any other status, or an empty data list,
                 // shows the same "No Operator Found" message.
                 if(operatorListServer.getResult().getStatus().equals("Success")){
-                    List<OperatorData> aList = new ArrayList<>();
-                    aList = operatorListServer.getResult().getData();
+                    List<OperatorData> operatorDataList = new ArrayList<>();
+                    operatorDataList = operatorListServer.getResult().getData();
 
-                    if(aList.size()>0) {
-                        for (int i=0;i<aList.size();i++){
-                            OperatorData mOperator=aList.get(i);
+                    if(operatorDataList.size()>0) {
+                        for (int i=0;i<operatorDataList.size();i++){
+                            OperatorData operatorData=operatorDataList.get(i);
                             // Each server row is stored under the postpaid type, and the spinner
                             // is then filled from the database rather than straight from the
                             // response.
-                            dbHelper.insertOperator(mOperator,"operator_postpaid");
+                            dbHelper.insertOperator(operatorData,"operator_postpaid");
                         }
                         operatorDataArrayList.clear();
                         operatorDataArrayList=dbHelper.fetchAllOperatorByType("operator_postpaid");

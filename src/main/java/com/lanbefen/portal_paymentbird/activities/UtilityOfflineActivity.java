@@ -142,15 +142,15 @@ public class UtilityOfflineActivity extends MainActivity implements View.OnClick
                 // shows "No Operator Found".
                 if(operatorListServer.getStatus().equals("Success"))
                 {
-                    List<Datum>  operatorDataArrayList = new ArrayList<>();
-                    operatorDataArrayList = operatorListServer.getData();
+                    List<Datum>  subServiceList = new ArrayList<>();
+                    subServiceList = operatorListServer.getData();
                     // On an empty reply the sub service list and spinner stay empty.
-                    if(operatorDataArrayList.size()>0)
+                    if(subServiceList.size()>0)
                     {
                         operatorDataSubService.clear();
                         // The field now refers to the list returned by the reply, so the spinner
                         // adapter and the click handler share that same object.
-                        operatorDataSubService = operatorDataArrayList;
+                        operatorDataSubService = subServiceList;
                         setDataToSpinnerSubService(operatorDataSubService);
                     }
                     else
@@ -210,22 +210,20 @@ public class UtilityOfflineActivity extends MainActivity implements View.OnClick
                 }
                 if(operatorListServer.getStatus().equals("Success"))
                 {
-                    List<OperatorListUtilityOfflineData>  operatorDataArrayList = new ArrayList<>();
-                    operatorDataArrayList = operatorListServer.getData();
-                    if(operatorDataArrayList.size()>0)
+                    List<OperatorListUtilityOfflineData>  operatorDataList = new ArrayList<>();
+                    operatorDataList = operatorListServer.getData();
+                    if(operatorDataList.size()>0)
                     {
-                        for (int index = 0; index < operatorDataArrayList.size(); index++){
-                            OperatorListUtilityOfflineData operatorData = operatorDataArrayList.get(index);
+                        for (int index = 0; index < operatorDataList.size(); index++){
+                            OperatorListUtilityOfflineData operatorData = operatorDataList.get(index);
                             // Rows are inserted one by one before reading back, so the spinner
                             // shows what the table holds rather than the raw reply.
                             dbHelper.insertUtilityOperator(operatorData,"utility_offline");
                         }
 
-                        // This refers to the field, not to the local list of the same name
-                        // declared above.
-                        UtilityOfflineActivity.this.operatorDataArrayList.clear();
-                        UtilityOfflineActivity.this.operatorDataArrayList = dbHelper.fetchAllOperatorUtilityOffline();
-                        setDataToSpinner(UtilityOfflineActivity.this.operatorDataArrayList);
+                        operatorDataArrayList.clear();
+                        operatorDataArrayList = dbHelper.fetchAllOperatorUtilityOffline();
+                        setDataToSpinner(operatorDataArrayList);
                     }
                     else
                     {

@@ -146,16 +146,16 @@ public class WaterFragment extends MainActivity implements View.OnClickListener,
                     PDialog.dismiss();
                 }
                 if (operatorListServer.getResult().getStatus().equals("Success")) {
-                    List<OperatorData> operatorDataArrayList = new ArrayList<>();
-                    operatorDataArrayList = operatorListServer.getResult().getData();
-                    if (operatorDataArrayList.size() > 0) {
-                        for (int i = 0; i < operatorDataArrayList.size(); i++) {
-                            OperatorData data = operatorDataArrayList.get(i);
+                    List<OperatorData> operatorDataList = new ArrayList<>();
+                    operatorDataList = operatorListServer.getResult().getData();
+                    if (operatorDataList.size() > 0) {
+                        for (int i = 0; i < operatorDataList.size(); i++) {
+                            OperatorData data = operatorDataList.get(i);
                             dbHelper.insertOperator(data, "operator_water");
                         }
-                        WaterFragment.this.operatorDataArrayList.clear();
-                        WaterFragment.this.operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_water");
-                        setDataToSpinner(WaterFragment.this.operatorDataArrayList);
+                        operatorDataArrayList.clear();
+                        operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_water");
+                        setDataToSpinner(operatorDataArrayList);
                     } else {
                         Toast.makeText(mContext, "No Operator Found", Toast.LENGTH_LONG).show();
                     }
