@@ -53,7 +53,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
     DBHelper dbHelper;
     Context mContext;
     PrefUtils prefs;
-    LinearLayout relativeLayout;
+    LinearLayout mainLayout;
     RestService restService = new RestService();
     ArrayAdapter<OperatorList> adapterOperator;
     List<OperatorList>operatorDataArrayList=new ArrayList<OperatorList>();
@@ -77,11 +77,11 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
             SetIconColorTint(mSubmitRequest,mTxtValidate,ContextCompat.getColor(mContext,R.color.colorPrimary));
         }
         if (settings.getBoolean("theme_switch", false)) {
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
         }
         else
         {
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
         }
     }
     private void SetIconColorTint(Button mSubmitRequest,Button mTxtValidate,int myColor) {
@@ -91,7 +91,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
     private void bindViews(View view) {
         mContext = getActivity();
         getActivity().setTitle(prefs.getFromPrefs(mContext, "AppName",""));
-        relativeLayout = (LinearLayout) view.findViewById(R.id.main_layout);
+        mainLayout = (LinearLayout) view.findViewById(R.id.main_layout);
         mTxtOperator = (TextView) view.findViewById(R.id.txtOperator);
         mSpinnerOperator = (Spinner) view.findViewById(R.id.spinnerOperator);
         mEdSubscriberId = (EditText) view.findViewById(R.id.edSubscriberId);

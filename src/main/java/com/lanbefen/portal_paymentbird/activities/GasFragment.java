@@ -58,7 +58,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
     Context mContext;
     DBHelper dbHelper;
     PrefUtils prefs;
-    LinearLayout relativeLayout;
+    LinearLayout mainLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,10 +90,10 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
 
         boolean yesDarkTheme = preferences.getBoolean("theme_switch",false);
         if (yesDarkTheme){
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
 
         }else{
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
 
         }
     }
@@ -105,7 +105,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
     private void bindViews(View view) {
         mContext = getActivity();
         dbHelper = new DBHelper(mContext);
-        relativeLayout = (LinearLayout) view.findViewById(R.id.main_layout);
+        mainLayout = (LinearLayout) view.findViewById(R.id.main_layout);
         mTxtOperator = (TextView) view.findViewById(R.id.txtOperator);
         mSpinnerOperator = (Spinner) view.findViewById(R.id.spinnerOperator);
         mEdSubscriberId = (EditText) view.findViewById(R.id.edSubscriberId);

@@ -74,7 +74,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
         }
     };
 
-    LinearLayout relativeLayout;
+    LinearLayout mainLayout;
     Context mContext;
     DBHelper dbHelper;
     RestService restService = new RestService();
@@ -89,7 +89,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onResume() {
-        // Runs before super.onResume() and relies on mContext, relativeLayout and mSubmitRequest
+        // Runs before super.onResume() and relies on mContext, mainLayout and mSubmitRequest
         // having been set in bindViews during onCreateView.
         RefreshColor();
         super.onResume();
@@ -113,11 +113,11 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
         if (prefs.getBoolean("theme_switch", false)) {
 
 
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
 
         } else {
 
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
         }
 
     }
@@ -136,7 +136,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
     private void bindViews(View view) {
         mContext = getActivity();
         dbHelper = new DBHelper(mContext);
-        relativeLayout = (LinearLayout) view.findViewById(R.id.main_layout);
+        mainLayout = (LinearLayout) view.findViewById(R.id.main_layout);
         mTxtOperator = (TextView) view.findViewById(R.id.txtOperator);
         mSpinnerOperator = (Spinner) view.findViewById(R.id.spinnerOperator);
         mEdSubscriberId = (EditText) view.findViewById(R.id.edSubscriberId);
