@@ -190,7 +190,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
     }
 
     private void getInsuranceOperator() {
-        final android.app.ProgressDialog PDialog = com.lanbefen.portal_paymentbird.helper.CustomProgressDialog.ctor(mContext);
+        final ProgressDialog PDialog = CustomProgressDialog.ctor(mContext);
         PDialog.show();
         restService.getInsuranceOperator(new RestCallback<OperatorListServer>() {
             @Override
@@ -361,7 +361,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
         // clears the form, resets the operator to the first entry, and shows the message under
         // "Recharge Response".
         if (responseStatus == 0) {
-            com.lanbefen.portal_paymentbird.utils.ApplicationConstant.DisplayMessageDialog(getActivity(), status, message);
+            ApplicationConstant.DisplayMessageDialog(getActivity(), status, message);
         } else {
             mEdAmount.setText("");
             mEdSubscriberId.setText("");
@@ -369,7 +369,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
             mEditTextBillingUnit.setText("");
             mEditTextCycleNumber.setText("");
             mSpinnerOperator.setSelection(0);
-            com.lanbefen.portal_paymentbird.utils.ApplicationConstant.DisplayMessageDialog(getActivity(), "Recharge Response", message);
+            ApplicationConstant.DisplayMessageDialog(getActivity(), "Recharge Response", message);
 
         }
     }
