@@ -319,8 +319,8 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
     private void picContact() {
         // Below API 23 permissions are granted at install, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteContactsPermission = mContext.checkSelfPermission(Manifest.permission.READ_CONTACTS);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasReadContactsPermission = mContext.checkSelfPermission(Manifest.permission.READ_CONTACTS);
+            if (hasReadContactsPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                         REQUEST_CODE_ASK_PERMISSIONS);
 
@@ -354,7 +354,7 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
                 } else {
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean showRationale = shouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS);
                         // No rationale after a denial means "don't ask again" was chosen, so the
                         // user is sent to the app's settings page, since requesting again would
@@ -435,17 +435,17 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
         restServiceRechargePlans.searchOperatorByNumber(mobileNumberFiveDigit, new RestCallback<AutoOperatorSelection>() {
             @Override
-            public void success(AutoOperatorSelection rechargePlansByOperatorResponse) {
+            public void success(AutoOperatorSelection autoOperatorSelection) {
 
-                if (rechargePlansByOperatorResponse.getResult().getStatus().equals("Success")) {
+                if (autoOperatorSelection.getResult().getStatus().equals("Success")) {
                     // opcode is kept in the field because the JIO bill check reads it later; if no
                     // lookup succeeded it stays null or holds the value from a previous number.
-                    opcode = rechargePlansByOperatorResponse.getResult().getData().getOurCode();
-                    circle = rechargePlansByOperatorResponse.getResult().getData().getCircle();
+                    opcode = autoOperatorSelection.getResult().getData().getOurCode();
+                    circle = autoOperatorSelection.getResult().getData().getCircle();
                     // When the returned operator name is not among the spinner items, the index is
                     // -1 and the spinner keeps its current selection. Matching is exact, so the
                     // server name must equal getOpName() character for character.
-                    int spinnerPosition = indexOfOperator(adapterOperator, rechargePlansByOperatorResponse.getResult().getData().getOperators());
+                    int spinnerPosition = indexOfOperator(adapterOperator, autoOperatorSelection.getResult().getData().getOperators());
                     if (spinnerPosition >= 0) mSpinnerOperator.setSelection(spinnerPosition);
                     // Circle matching is exact against getCircle(); a -1 result leaves the circle
                     // spinner unchanged.
@@ -612,10 +612,10 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
         restService.validateJioBill(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), "JIO", subScriberId, billingUnit, cycleNumber, new RestCallback<CheckJioBIll>() {
             @Override
-            public void success(CheckJioBIll checkUtilityBIll) {
-                if (checkUtilityBIll.getStatus().equals("Success")) {
+            public void success(CheckJioBIll checkJioBill) {
+                if (checkJioBill.getStatus().equals("Success")) {
                     planOffering.clear();
-                    planOffering = checkUtilityBIll.getData().getPlanOffering();
+                    planOffering = checkJioBill.getData().getPlanOffering();
                     // The plan dialog opens only when at least one plan is offered; an empty list
                     // shows nothing.
                     if (planOffering.size() > 0) {
@@ -625,7 +625,7 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
                 } else {
 
-                    Toast.makeText(mContext, checkUtilityBIll.getRemarks(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, checkJioBill.getRemarks(), Toast.LENGTH_LONG).show();
                 }
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
