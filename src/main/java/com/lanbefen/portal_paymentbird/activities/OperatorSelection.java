@@ -33,12 +33,12 @@ import java.util.List;
  */
 public class OperatorSelection  extends AppCompatActivity {
     Context mContext;
-    OperatorAdapter adapter1;
+    OperatorAdapter adapter;
     List<OperatorData> data ;
     private ListView mList;
     private TextView mEmptyRecordView;
     private ProgressBar mRegistrationProgressBar;
-    Intent getIntent;
+    Intent startIntent;
     private RelativeLayout mTopLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class OperatorSelection  extends AppCompatActivity {
         mTopLayout = (RelativeLayout) findViewById(R.id.topLayout);
         // SERVICETYPE must be present in the starting intent, because GetOperatorList compares it
         // with equals and a missing extra throws.
-        getIntent=getIntent();
+        startIntent=getIntent();
         GetOperatorList();
         // A click is only possible once an adapter has been set, which happens only after data
         // holds at least one operator, so position always indexes a loaded entry.
@@ -134,7 +134,7 @@ public class OperatorSelection  extends AppCompatActivity {
      */
     private void GetOperatorList() {
         mRegistrationProgressBar.setVisibility(View.VISIBLE);
-        if(getIntent.getStringExtra("SERVICETYPE").equals("MOBILE")){
+        if(startIntent.getStringExtra("SERVICETYPE").equals("MOBILE")){
             restService.getMobileOperator(new RestCallback<OperatorListServer>() {
                 @Override
                 public void success(OperatorListServer operatorList) {
@@ -148,8 +148,8 @@ public class OperatorSelection  extends AppCompatActivity {
                         // An empty list keeps data assigned but sets no adapter, so clicks never
                         // reach it.
                         if(data.size()>0) {
-                            adapter1 = new OperatorAdapter(mContext,data);
-                            mList.setAdapter(adapter1);
+                            adapter = new OperatorAdapter(mContext,data);
+                            mList.setAdapter(adapter);
                         }else{
                             mEmptyRecordView.setText("No Operator Found...!");
                             mEmptyRecordView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class OperatorSelection  extends AppCompatActivity {
                     mEmptyRecordView.setText(errorMessage);
                 }
             });
-        }else if(getIntent.getStringExtra("SERVICETYPE").equals("DTH")){
+        }else if(startIntent.getStringExtra("SERVICETYPE").equals("DTH")){
             restService.getDTH(new RestCallback<OperatorListServer>() {
                 @Override
                 public void success(OperatorListServer operatorList) {
@@ -180,8 +180,8 @@ public class OperatorSelection  extends AppCompatActivity {
                     if(operatorList.getResult().getStatus().equals("Success")){
                         data= operatorList.getResult().getData();
                         if(data.size()>0) {
-                            adapter1 = new OperatorAdapter(mContext,data);
-                            mList.setAdapter(adapter1);
+                            adapter = new OperatorAdapter(mContext,data);
+                            mList.setAdapter(adapter);
                         }else{
                             mEmptyRecordView.setText("No Operator Found...!");
                             mEmptyRecordView.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class OperatorSelection  extends AppCompatActivity {
                     mEmptyRecordView.setText(errorMessage);
                 }
             });
-        }else if(getIntent.getStringExtra("SERVICETYPE").equals("DATACARD")){
+        }else if(startIntent.getStringExtra("SERVICETYPE").equals("DATACARD")){
             restService.getDatacard(new RestCallback<OperatorListServer>() {
                 @Override
                 public void success(OperatorListServer operatorList) {
@@ -212,8 +212,8 @@ public class OperatorSelection  extends AppCompatActivity {
                     if(operatorList.getResult().getStatus().equals("Success")){
                         data= operatorList.getResult().getData();
                         if(data.size()>0) {
-                            adapter1 = new OperatorAdapter(mContext,data);
-                            mList.setAdapter(adapter1);
+                            adapter = new OperatorAdapter(mContext,data);
+                            mList.setAdapter(adapter);
                         }else{
                             mEmptyRecordView.setText("No Operator Found...!");
                             mEmptyRecordView.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class OperatorSelection  extends AppCompatActivity {
                     mEmptyRecordView.setText(errorMessage);
                 }
             });
-        }else if(getIntent.getStringExtra("SERVICETYPE").equals("POSTPAID")){
+        }else if(startIntent.getStringExtra("SERVICETYPE").equals("POSTPAID")){
             restService.getPostpaid(new RestCallback<OperatorListServer>() {
                 @Override
                 public void success(OperatorListServer operatorList) {
@@ -244,8 +244,8 @@ public class OperatorSelection  extends AppCompatActivity {
                     if(operatorList.getResult().getStatus().equals("Success")){
                         data= operatorList.getResult().getData();
                         if(data.size()>0) {
-                            adapter1 = new OperatorAdapter(mContext,data);
-                            mList.setAdapter(adapter1);
+                            adapter = new OperatorAdapter(mContext,data);
+                            mList.setAdapter(adapter);
                         }else{
                             mEmptyRecordView.setText("No Operator Found...!");
                             mEmptyRecordView.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class OperatorSelection  extends AppCompatActivity {
                     mEmptyRecordView.setText(errorMessage);
                 }
             });
-        }else if(getIntent.getStringExtra("SERVICETYPE").equals("ELECTRICITY")){
+        }else if(startIntent.getStringExtra("SERVICETYPE").equals("ELECTRICITY")){
             restService.getElectricityOperator(new RestCallback<OperatorListServer>() {
                 @Override
                 public void success(OperatorListServer operatorList) {
@@ -276,8 +276,8 @@ public class OperatorSelection  extends AppCompatActivity {
                     if(operatorList.getResult().getStatus().equals("Success")){
                         data= operatorList.getResult().getData();
                         if(data.size()>0) {
-                            adapter1 = new OperatorAdapter(mContext,data);
-                            mList.setAdapter(adapter1);
+                            adapter = new OperatorAdapter(mContext,data);
+                            mList.setAdapter(adapter);
                         }else{
                             mEmptyRecordView.setText("No Operator Found...!");
                             mEmptyRecordView.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class OperatorSelection  extends AppCompatActivity {
                     mEmptyRecordView.setText(errorMessage);
                 }
             });
-        }else if(getIntent.getStringExtra("SERVICETYPE").equals("INSURANCE")){
+        }else if(startIntent.getStringExtra("SERVICETYPE").equals("INSURANCE")){
             restService.getInsuranceOperator(new RestCallback<OperatorListServer>() {
                 @Override
                 public void success(OperatorListServer operatorList) {
@@ -308,8 +308,8 @@ public class OperatorSelection  extends AppCompatActivity {
                     if(operatorList.getResult().getStatus().equals("Success")){
                         data= operatorList.getResult().getData();
                         if(data.size()>0) {
-                            adapter1 = new OperatorAdapter(mContext,data);
-                            mList.setAdapter(adapter1);
+                            adapter = new OperatorAdapter(mContext,data);
+                            mList.setAdapter(adapter);
                         }else{
                             mEmptyRecordView.setText("No Operator Found...!");
                             mEmptyRecordView.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class OperatorSelection  extends AppCompatActivity {
                     mEmptyRecordView.setText(errorMessage);
                 }
             });
-        }else if(getIntent.getStringExtra("SERVICETYPE").equals("GAS")){
+        }else if(startIntent.getStringExtra("SERVICETYPE").equals("GAS")){
             restService.getGasOperator(new RestCallback<OperatorListServer>() {
                 @Override
                 public void success(OperatorListServer operatorList) {
@@ -340,8 +340,8 @@ public class OperatorSelection  extends AppCompatActivity {
                     if(operatorList.getResult().getStatus().equals("Success")){
                         data= operatorList.getResult().getData();
                         if(data.size()>0) {
-                            adapter1 = new OperatorAdapter(mContext,data);
-                            mList.setAdapter(adapter1);
+                            adapter = new OperatorAdapter(mContext,data);
+                            mList.setAdapter(adapter);
                         }else{
                             mEmptyRecordView.setText("No Operator Found...!");
                             mEmptyRecordView.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class OperatorSelection  extends AppCompatActivity {
                     mEmptyRecordView.setText(errorMessage);
                 }
             });
-        }else if(getIntent.getStringExtra("SERVICETYPE").equals("WATER")){
+        }else if(startIntent.getStringExtra("SERVICETYPE").equals("WATER")){
             restService.getWaterBillOperator(new RestCallback<OperatorListServer>() {
                 @Override
                 public void success(OperatorListServer operatorList) {
@@ -372,8 +372,8 @@ public class OperatorSelection  extends AppCompatActivity {
                     if(operatorList.getResult().getStatus().equals("Success")){
                         data= operatorList.getResult().getData();
                         if(data.size()>0) {
-                            adapter1 = new OperatorAdapter(mContext,data);
-                            mList.setAdapter(adapter1);
+                            adapter = new OperatorAdapter(mContext,data);
+                            mList.setAdapter(adapter);
                         }else{
                             mEmptyRecordView.setText("No Operator Found...!");
                             mEmptyRecordView.setVisibility(View.VISIBLE);
