@@ -110,8 +110,7 @@ public class DTHRechargeMainActivity extends MainActivity implements RechargeDia
         }
 
 
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-        boolean isSwitchOn = sp.getBoolean("theme_switch", false);
+        boolean isSwitchOn = sharedPref.getBoolean("theme_switch", false);
         if (isSwitchOn) {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
         } else {

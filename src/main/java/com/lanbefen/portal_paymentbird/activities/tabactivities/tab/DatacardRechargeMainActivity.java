@@ -107,8 +107,7 @@ public class DatacardRechargeMainActivity extends MainActivity implements Rechar
             SetIconColorTint(mDetail_tabs, ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-        boolean isSwitchOn = sp.getBoolean("theme_switch", false);
+        boolean isSwitchOn = sharedPref.getBoolean("theme_switch", false);
         if (isSwitchOn) {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
         } else {

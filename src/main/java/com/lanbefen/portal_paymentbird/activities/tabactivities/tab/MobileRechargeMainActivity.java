@@ -107,8 +107,7 @@ public class MobileRechargeMainActivity extends MainActivity implements Recharge
             SetIconColorTint(mDetail_tabs, ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-        boolean isSwitchOn = sp.getBoolean("theme_switch", false);
+        boolean isSwitchOn = sharedPref.getBoolean("theme_switch", false);
         // When "theme_switch" is missing, it defaults to false, which selects the light dashboard
         // background.
         if (isSwitchOn) {
