@@ -96,8 +96,8 @@ public class DatacardFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void SetIconColorTint(final Button Imgview, int myColor){
-        Imgview.setBackgroundColor(myColor);
+    private void SetIconColorTint(final Button button, int myColor){
+        button.setBackgroundColor(myColor);
     }
 
     /**

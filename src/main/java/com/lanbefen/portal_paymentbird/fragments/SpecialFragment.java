@@ -110,11 +110,11 @@ public class SpecialFragment extends Fragment {
     private void CallWebService(String cirleId, String operator) {
         restServiceRechargePlans.searchRechargePlans(cirleId, operator, new RestCallback<RechargePlans>() {
             @Override
-            public void success(RechargePlans data2) {
-                if (data2.getResult().getStatus().equals("Success")) {
-                    data = ListViewDataFilter.filterByRecharegePlans(data2.getResult().getData(), "Other");
-                    data.addAll(ListViewDataFilter.filterByRecharegePlans(data2.getResult().getData(), "Local"));
-                    data.addAll(ListViewDataFilter.filterByRecharegePlans(data2.getResult().getData(), "SMS"));
+            public void success(RechargePlans plans) {
+                if (plans.getResult().getStatus().equals("Success")) {
+                    data = ListViewDataFilter.filterByRecharegePlans(plans.getResult().getData(), "Other");
+                    data.addAll(ListViewDataFilter.filterByRecharegePlans(plans.getResult().getData(), "Local"));
+                    data.addAll(ListViewDataFilter.filterByRecharegePlans(plans.getResult().getData(), "SMS"));
                     rechargePlansRecyclerAdapter = new RechargePlansRecyclerAdapter(getActivity(), data);
 
                     mMy_recycler_view.setAdapter(rechargePlansRecyclerAdapter);
