@@ -209,7 +209,7 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
      */
     private void DoRecharge(String opcode, String circle, String amount, String number, String remark, String userId, String serviceType, String password) {
         FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-        RechargeDialogFragment operatorSelectionDialog = new RechargeDialogFragment();
+        RechargeDialogFragment rechargeDialog = new RechargeDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("amount", amount);
         bundle.putString("mobile", number);
@@ -219,9 +219,9 @@ public class DTHFragment extends Fragment implements View.OnClickListener {
         // null and the call throws.
         bundle.putString("circle", mSpinnerCircle.getSelectedItem().toString().trim());
         bundle.putString("operator",mSpinnerOperator.getSelectedItem().toString().trim());
-        operatorSelectionDialog.setArguments(bundle);
+        rechargeDialog.setArguments(bundle);
         mEdittextNumber.requestFocus();
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.show(fm, "operatorSelectionDialog");
     }
 
     @Override

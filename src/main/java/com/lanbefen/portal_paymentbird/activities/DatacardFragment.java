@@ -220,7 +220,7 @@ public class DatacardFragment extends Fragment implements View.OnClickListener {
                             String remark, final String mUserName, String mServiceType, String userPassword) {
 
         FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-        RechargeDialogFragment operatorSelectionDialog = new RechargeDialogFragment();
+        RechargeDialogFragment rechargeDialog = new RechargeDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("amount", amount);
         bundle.putString("mobile", mobile);
@@ -228,9 +228,9 @@ public class DatacardFragment extends Fragment implements View.OnClickListener {
         bundle.putString("opcode", opid);
         bundle.putString("circle", mSpinnerCircle.getSelectedItem().toString().trim());
         bundle.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
-        operatorSelectionDialog.setArguments(bundle);
+        rechargeDialog.setArguments(bundle);
         mEdittextNumber.requestFocus();
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.show(fm, "operatorSelectionDialog");
 
     }
 

@@ -354,7 +354,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
 
 
         FragmentManager fm = getFragmentManager();
-        UtilityRechargeDialogFragment operatorSelectionDialog = new UtilityRechargeDialogFragment();
+        UtilityRechargeDialogFragment rechargeDialog = new UtilityRechargeDialogFragment();
         Bundle args = new Bundle();
 
         args.putString("amount", amount);
@@ -371,9 +371,9 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
         args.putString("Extra","Electricity");
         args.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
 
-        operatorSelectionDialog.setArguments(args);
-        operatorSelectionDialog.setTargetFragment(this, 0);
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.setArguments(args);
+        rechargeDialog.setTargetFragment(this, 0);
+        rechargeDialog.show(fm, "operatorSelectionDialog");
 
     }
     private void ValidateOperator(String opCode, String custMob, String param1, String param2)

@@ -265,7 +265,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
     private void DoRecharge(String Amount,String mobile,String OpCpde,String CircleCode,String Mode,String params1,String params2,String Param3,String Param4,String Param5,String Param6) {
         FragmentManager fm = getFragmentManager();
 
-        UtilityRechargeDialogFragment operatorSelectionDialog = new UtilityRechargeDialogFragment();
+        UtilityRechargeDialogFragment rechargeDialog = new UtilityRechargeDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("amount",Amount);
         bundle.putString("mobile",mobile);
@@ -282,9 +282,9 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
         // The displayed operator text comes from OperatorList.toString(). A null selection makes
         // this throw.
         bundle.putString("operator",mSpinnerOperator.getSelectedItem().toString().trim());
-        operatorSelectionDialog.setArguments(bundle);
-        operatorSelectionDialog.setTargetFragment(this, 0);
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.setArguments(bundle);
+        rechargeDialog.setTargetFragment(this, 0);
+        rechargeDialog.show(fm, "operatorSelectionDialog");
     }
 
     DatePickerDialog.OnDateSetListener myDatePickerDialog = new DatePickerDialog.OnDateSetListener() {

@@ -319,7 +319,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
                             String Param4, String Param5, String Param6) {
 
         FragmentManager fm = getFragmentManager();
-        UtilityRechargeDialogFragment operatorSelectionDialog = new UtilityRechargeDialogFragment();
+        UtilityRechargeDialogFragment rechargeDialog = new UtilityRechargeDialogFragment();
         Bundle bundle = new Bundle();
 
         bundle.putString("amount", amount);
@@ -338,9 +338,9 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
         bundle.putString("Extra", "Utility");
 
         bundle.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
-        operatorSelectionDialog.setArguments(bundle);
-        operatorSelectionDialog.setTargetFragment(this, 0);
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.setArguments(bundle);
+        rechargeDialog.setTargetFragment(this, 0);
+        rechargeDialog.show(fm, "operatorSelectionDialog");
 
 
     }

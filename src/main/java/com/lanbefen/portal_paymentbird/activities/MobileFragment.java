@@ -410,7 +410,7 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
         FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
 
-        RechargeDialogFragment operatorSelectionDialog = new RechargeDialogFragment();
+        RechargeDialogFragment rechargeDialog = new RechargeDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("amount", amount);
         bundle.putString("mobile", number);
@@ -421,9 +421,9 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
         bundle.putString("circle", mSpinnerCircle.getSelectedItem().toString().trim());
         bundle.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
 
-        operatorSelectionDialog.setArguments(bundle);
+        rechargeDialog.setArguments(bundle);
         mEdittextNumber.requestFocus();
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.show(fm, "operatorSelectionDialog");
 
     }
 

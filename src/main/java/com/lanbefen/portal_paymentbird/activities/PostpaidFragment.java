@@ -233,7 +233,7 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
     private void DoRecharge(String opcode, String circle, String amount, String number, String remark, String userId, String serviceType, String password) {
         // This cast needs the fragment to be attached to a FragmentActivity.
         FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-        RechargeDialogFragment operatorSelectionDialog = new RechargeDialogFragment();
+        RechargeDialogFragment rechargeDialog = new RechargeDialogFragment();
         Bundle bundle = new Bundle();
 
 
@@ -245,10 +245,10 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
         // If no operator is selected, getSelectedItem returns null and this line throws.
         bundle.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
 
-        operatorSelectionDialog.setArguments(bundle);
+        rechargeDialog.setArguments(bundle);
 
         mEdittextNumber.requestFocus();
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.show(fm, "operatorSelectionDialog");
 
     }
     @Override
