@@ -149,15 +149,15 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //operator with type and image, for the typed operator tables
-    public void insertOperator(OperatorData operatorList, String tableName) {
+    public void insertOperator(OperatorData operatorData, String tableName) {
         // Opens and closes the database on each call, so inserting a long list pays the open cost
         // for every row.
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(DataTable.COLUMN_OPID, operatorList.getOurCode());
-        values.put(DataTable.CCOLUMN_OPTYPE, operatorList.getServiceName());
-        values.put(DataTable.CCOLUMN_OPERATORNAME, operatorList.getOperatorName());
-        values.put(DataTable.COLUMN__OPERATORIMAGEURL, operatorList.getImage());
+        values.put(DataTable.COLUMN_OPID, operatorData.getOurCode());
+        values.put(DataTable.CCOLUMN_OPTYPE, operatorData.getServiceName());
+        values.put(DataTable.CCOLUMN_OPERATORNAME, operatorData.getOperatorName());
+        values.put(DataTable.COLUMN__OPERATORIMAGEURL, operatorData.getImage());
         // No unique constraint exists besides _ID, so re-inserting the same operator adds a
         // duplicate row; clear the tables first to refresh.
         db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_ROLLBACK);
@@ -165,11 +165,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //operator Name when Type is = Utility Offline
-    public void insertUtilityOperator(OperatorListUtilityOfflineData operatorList, String tableName) {
+    public void insertUtilityOperator(OperatorListUtilityOfflineData operatorData, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(DataTable.COLUMN_OPID, operatorList.getId());
-        values.put(DataTable.CCOLUMN_OPERATORNAME, operatorList.getServiceName());
+        values.put(DataTable.COLUMN_OPID, operatorData.getId());
+        values.put(DataTable.CCOLUMN_OPERATORNAME, operatorData.getServiceName());
         db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_ROLLBACK);
         db.close();
     }
