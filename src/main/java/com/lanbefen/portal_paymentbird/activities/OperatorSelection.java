@@ -107,7 +107,7 @@ public class OperatorSelection  extends AppCompatActivity {
             toolbar.setBackgroundColor(color);
             // Status bar colouring requires Lollipop or later; on older versions only the toolbar
             // gets the colour.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // Drawing the system bar background and removing translucency must both happen for
                 // setStatusBarColor to take effect.
@@ -117,7 +117,7 @@ public class OperatorSelection  extends AppCompatActivity {
             }
         } else {
             toolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
