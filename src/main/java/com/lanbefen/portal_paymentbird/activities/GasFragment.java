@@ -58,7 +58,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
     Context mContext;
     DBHelper dbHelper;
     PrefUtils prefs;
-    LinearLayout relativeLayout;
+    LinearLayout mainLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,10 +90,10 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
 
         boolean yesDarkTheme = preferences.getBoolean("theme_switch",false);
         if (yesDarkTheme){
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
 
         }else{
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
 
         }
     }
@@ -105,7 +105,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
     private void bindViews(View view) {
         mContext = getActivity();
         dbHelper = new DBHelper(mContext);
-        relativeLayout = (LinearLayout) view.findViewById(R.id.main_layout);
+        mainLayout = (LinearLayout) view.findViewById(R.id.main_layout);
         mTxtOperator = (TextView) view.findViewById(R.id.txtOperator);
         mSpinnerOperator = (Spinner) view.findViewById(R.id.spinnerOperator);
         mEdSubscriberId = (EditText) view.findViewById(R.id.edSubscriberId);
@@ -138,7 +138,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
             operatorDataArrayList = dbHelper.fetchAllOperatorByType("operator_gas");
             setDataToSpinner(operatorDataArrayList);
         }else{
-            getInsuranceOperator();
+            getGasOperator();
         }
         // The button lookup and both click listeners are repeated here. Setting a listener again
         // replaces the earlier one, so each view still has a single handler.
@@ -150,7 +150,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
         mTxtConsumerNumber.setHint("Subscriber ID");
 
     }
-    private void getInsuranceOperator(){
+    private void getGasOperator(){
         // The dialog is dismissed in all three callbacks, so the spinner never stays up after a
         // reply.
         final ProgressDialog PDialog = CustomProgressDialog.ctor(getActivity());
@@ -265,7 +265,7 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
     private void DoRecharge(String Amount,String mobile,String OpCpde,String CircleCode,String Mode,String params1,String params2,String Param3,String Param4,String Param5,String Param6) {
         FragmentManager fm = getFragmentManager();
 
-        UtilityRechargeDialogFragment operatorSelectionDialog = new UtilityRechargeDialogFragment();
+        UtilityRechargeDialogFragment rechargeDialog = new UtilityRechargeDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("amount",Amount);
         bundle.putString("mobile",mobile);
@@ -282,9 +282,9 @@ public   class GasFragment extends Fragment implements View.OnClickListener,Util
         // The displayed operator text comes from OperatorList.toString(). A null selection makes
         // this throw.
         bundle.putString("operator",mSpinnerOperator.getSelectedItem().toString().trim());
-        operatorSelectionDialog.setArguments(bundle);
-        operatorSelectionDialog.setTargetFragment(this, 0);
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.setArguments(bundle);
+        rechargeDialog.setTargetFragment(this, 0);
+        rechargeDialog.show(fm, "operatorSelectionDialog");
     }
 
     DatePickerDialog.OnDateSetListener myDatePickerDialog = new DatePickerDialog.OnDateSetListener() {

@@ -74,7 +74,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
         }
     };
 
-    LinearLayout relativeLayout;
+    LinearLayout mainLayout;
     Context mContext;
     DBHelper dbHelper;
     RestService restService = new RestService();
@@ -89,7 +89,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onResume() {
-        // Runs before super.onResume() and relies on mContext, relativeLayout and mSubmitRequest
+        // Runs before super.onResume() and relies on mContext, mainLayout and mSubmitRequest
         // having been set in bindViews during onCreateView.
         RefreshColor();
         super.onResume();
@@ -113,11 +113,11 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
         if (prefs.getBoolean("theme_switch", false)) {
 
 
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme_rect_background));
 
         } else {
 
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dashboardColor));
         }
 
     }
@@ -136,7 +136,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
     private void bindViews(View view) {
         mContext = getActivity();
         dbHelper = new DBHelper(mContext);
-        relativeLayout = (LinearLayout) view.findViewById(R.id.main_layout);
+        mainLayout = (LinearLayout) view.findViewById(R.id.main_layout);
         mTxtOperator = (TextView) view.findViewById(R.id.txtOperator);
         mSpinnerOperator = (Spinner) view.findViewById(R.id.spinnerOperator);
         mEdSubscriberId = (EditText) view.findViewById(R.id.edSubscriberId);
@@ -190,7 +190,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
     }
 
     private void getInsuranceOperator() {
-        final android.app.ProgressDialog PDialog = com.lanbefen.portal_paymentbird.helper.CustomProgressDialog.ctor(mContext);
+        final ProgressDialog PDialog = CustomProgressDialog.ctor(mContext);
         PDialog.show();
         restService.getInsuranceOperator(new RestCallback<OperatorListServer>() {
             @Override
@@ -319,7 +319,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
                             String Param4, String Param5, String Param6) {
 
         FragmentManager fm = getFragmentManager();
-        UtilityRechargeDialogFragment operatorSelectionDialog = new UtilityRechargeDialogFragment();
+        UtilityRechargeDialogFragment rechargeDialog = new UtilityRechargeDialogFragment();
         Bundle bundle = new Bundle();
 
         bundle.putString("amount", amount);
@@ -338,9 +338,9 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
         bundle.putString("Extra", "Utility");
 
         bundle.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
-        operatorSelectionDialog.setArguments(bundle);
-        operatorSelectionDialog.setTargetFragment(this, 0);
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.setArguments(bundle);
+        rechargeDialog.setTargetFragment(this, 0);
+        rechargeDialog.show(fm, "operatorSelectionDialog");
 
 
     }
@@ -361,7 +361,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
         // clears the form, resets the operator to the first entry, and shows the message under
         // "Recharge Response".
         if (responseStatus == 0) {
-            com.lanbefen.portal_paymentbird.utils.ApplicationConstant.DisplayMessageDialog(getActivity(), status, message);
+            ApplicationConstant.DisplayMessageDialog(getActivity(), status, message);
         } else {
             mEdAmount.setText("");
             mEdSubscriberId.setText("");
@@ -369,7 +369,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener,
             mEditTextBillingUnit.setText("");
             mEditTextCycleNumber.setText("");
             mSpinnerOperator.setSelection(0);
-            com.lanbefen.portal_paymentbird.utils.ApplicationConstant.DisplayMessageDialog(getActivity(), "Recharge Response", message);
+            ApplicationConstant.DisplayMessageDialog(getActivity(), "Recharge Response", message);
 
         }
     }

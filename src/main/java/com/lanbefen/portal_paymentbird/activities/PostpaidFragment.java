@@ -155,15 +155,14 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
 
         }else{
 
-            getDTHOperator();
+            getPostpaidOperator();
         }
 
     }
     /**
-     * The name says DTH, but this loads postpaid operators. The dialog is dismissed in every
-     * callback path so it cannot stay on screen.
+     * The dialog is dismissed in every callback path so it cannot stay on screen.
      */
-    private void getDTHOperator() {
+    private void getPostpaidOperator() {
         final ProgressDialog PDialog = CustomProgressDialog.ctor(mContext);
         PDialog.show();
 
@@ -176,16 +175,16 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
                 // Only the exact status "Success" counts. Any other status, or an empty data list,
                 // shows the same "No Operator Found" message.
                 if(operatorListServer.getResult().getStatus().equals("Success")){
-                    List<OperatorData> aList = new ArrayList<>();
-                    aList = operatorListServer.getResult().getData();
+                    List<OperatorData> operatorDataList = new ArrayList<>();
+                    operatorDataList = operatorListServer.getResult().getData();
 
-                    if(aList.size()>0) {
-                        for (int i=0;i<aList.size();i++){
-                            OperatorData mOperator=aList.get(i);
+                    if(operatorDataList.size()>0) {
+                        for (int i=0;i<operatorDataList.size();i++){
+                            OperatorData operatorData=operatorDataList.get(i);
                             // Each server row is stored under the postpaid type, and the spinner
                             // is then filled from the database rather than straight from the
                             // response.
-                            dbHelper.insertOperator(mOperator,"operator_postpaid");
+                            dbHelper.insertOperator(operatorData,"operator_postpaid");
                         }
                         operatorDataArrayList.clear();
                         operatorDataArrayList=dbHelper.fetchAllOperatorByType("operator_postpaid");
@@ -234,7 +233,7 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
     private void DoRecharge(String opcode, String circle, String amount, String number, String remark, String userId, String serviceType, String password) {
         // This cast needs the fragment to be attached to a FragmentActivity.
         FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-        RechargeDialogFragment operatorSelectionDialog = new RechargeDialogFragment();
+        RechargeDialogFragment rechargeDialog = new RechargeDialogFragment();
         Bundle bundle = new Bundle();
 
 
@@ -246,10 +245,10 @@ public class PostpaidFragment extends Fragment implements View.OnClickListener {
         // If no operator is selected, getSelectedItem returns null and this line throws.
         bundle.putString("operator", mSpinnerOperator.getSelectedItem().toString().trim());
 
-        operatorSelectionDialog.setArguments(bundle);
+        rechargeDialog.setArguments(bundle);
 
         mEdittextNumber.requestFocus();
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        rechargeDialog.show(fm, "operatorSelectionDialog");
 
     }
     @Override
