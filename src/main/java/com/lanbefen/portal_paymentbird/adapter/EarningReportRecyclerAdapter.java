@@ -78,8 +78,8 @@ public class EarningReportRecyclerAdapter extends RecyclerView.Adapter<EarningRe
     /**
      * Swaps in a new list and refreshes all rows. Passing null would make getItemCount throw.
      */
-    public void updateData(List<MyEarningData> mainCommissionData) {
-        this.myEarningDataList=mainCommissionData;
+    public void updateData(List<MyEarningData> data) {
+        this.myEarningDataList=data;
         notifyDataSetChanged();
     }
 

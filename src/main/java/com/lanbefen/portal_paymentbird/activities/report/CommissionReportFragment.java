@@ -27,7 +27,7 @@ public class CommissionReportFragment extends MainActivity {
     PrefUtils prefs;
     RestService restService = new RestService();
     String title;
-    CommissionReportRecyclerAdapter earningtHistoryRecyclerAdapter;
+    CommissionReportRecyclerAdapter commissionReportRecyclerAdapter;
     private RecyclerView mMy_recycler_view;
     private LinearLayoutManager mLayoutManager;
     Calendar myCalendar = Calendar.getInstance();
@@ -56,10 +56,10 @@ public class CommissionReportFragment extends MainActivity {
         mLayoutManager = new LinearLayoutManager(mContext);
         mMy_recycler_view.setLayoutManager(mLayoutManager);
         mMy_recycler_view.addItemDecoration(new SimpleDividerItemDecoration(mContext));
-        getPaymentHistory("","",0);
+        getCommissionHistory("","",0);
 
     }
-    private void getPaymentHistory(String fromDate, String toDate, int len) {
+    private void getCommissionHistory(String fromDate, String toDate, int len) {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
         restService.getCommissionHistory(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), fromDate, toDate, new RestCallback<Commsion>() {
@@ -72,8 +72,8 @@ public class CommissionReportFragment extends MainActivity {
                     mEmpty_view.setVisibility(View.GONE);
                     mMy_recycler_view.setVisibility(View.VISIBLE);
                     if(data.getData().size() > 0) {
-                        earningtHistoryRecyclerAdapter = new CommissionReportRecyclerAdapter(mContext, data.getData());
-                        mMy_recycler_view.setAdapter(earningtHistoryRecyclerAdapter);
+                        commissionReportRecyclerAdapter = new CommissionReportRecyclerAdapter(mContext, data.getData());
+                        mMy_recycler_view.setAdapter(commissionReportRecyclerAdapter);
                     } else {
                         mEmpty_view.setVisibility(View.VISIBLE);
                         mMy_recycler_view.setVisibility(View.GONE);

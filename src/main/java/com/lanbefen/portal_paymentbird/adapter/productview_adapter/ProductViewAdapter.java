@@ -35,7 +35,7 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
 
     private Context mContext;
 
-    List<GiftCardProductData> transactionReport;
+    List<GiftCardProductData> products;
     RestService restService = new RestService();
     /**
      * Never assigned here, so getFromPrefs is reached through a null reference; this only works if
@@ -43,10 +43,10 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
      */
     PrefUtils prefs;
 
-    public ProductViewAdapter(Context context, List<GiftCardProductData> transactionReport)
+    public ProductViewAdapter(Context context, List<GiftCardProductData> products)
     {
         this.mContext = context;
-        this.transactionReport = transactionReport;
+        this.products = products;
     }
 
     @Override
@@ -65,14 +65,14 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
         try {
             // The row texts are built from the item at this position with fixed label prefixes;
             // custom denominations are shown without a label.
-            holder.mName.setText("Name : " + transactionReport.get(position).getName());
-            holder.mPrice_type.setText("Price Type : " + transactionReport.get(position).getPriceType());
-            holder.mCustom_denominations.setText( transactionReport.get(position).getCustomDenominations());
-            holder.mMin_cust_price.setText("Min Price : " + transactionReport.get(position).getMinCustomPrice());
-            holder.mMax_cust_price.setText("Max Price : " + transactionReport.get(position).getMaxCustomPrice());
+            holder.mName.setText("Name : " + products.get(position).getName());
+            holder.mPrice_type.setText("Price Type : " + products.get(position).getPriceType());
+            holder.mCustom_denominations.setText( products.get(position).getCustomDenominations());
+            holder.mMin_cust_price.setText("Min Price : " + products.get(position).getMinCustomPrice());
+            holder.mMax_cust_price.setText("Max Price : " + products.get(position).getMaxCustomPrice());
             // Only the first image is loaded; an item with no image list, or an empty one, loads
             // none, which also clears the image a recycled row showed.
-            Glide.with(mContext).load(transactionReport.get(position).getImages() == null || transactionReport.get(position).getImages().isEmpty() ? null : transactionReport.get(position).getImages().get(0).getImage()).into(holder.pImageView);
+            Glide.with(mContext).load(products.get(position).getImages() == null || products.get(position).getImages().isEmpty() ? null : products.get(position).getImages().get(0).getImage()).into(holder.pImageView);
             // The listener keeps the bind-time position, so if the list changes without a rebind,
             // a tap can open a different item.
             holder.itemView.setOnClickListener(new ItemVIewRowClickListener(position));
@@ -85,7 +85,7 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
     @Override
     public int getItemCount() {
         // Throws if the list passed to the constructor was null.
-        return transactionReport.size();
+        return products.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -128,7 +128,7 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
 
              // Stored credentials are read with an empty string as the fallback, and the product
              // id comes from the list item at the bound position.
-             restService.getproductDet(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), transactionReport.get(pos).getId(), new RestCallback <ProductDetails>() {
+             restService.getproductDet(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), products.get(pos).getId(), new RestCallback <ProductDetails>() {
 
                 @Override
                 public void failure(String commonErrorMesage)

@@ -226,7 +226,7 @@ public class ProductPurchasFragment extends Fragment {
                            String receverNumber) {
 
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        ProductPurchaseConfirmFragment operatorSelectionDialog = new ProductPurchaseConfirmFragment();
+        ProductPurchaseConfirmFragment confirmDialog = new ProductPurchaseConfirmFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ID", PID);
         bundle.putString("Price", productPrize);
@@ -241,10 +241,10 @@ public class ProductPurchasFragment extends Fragment {
         bundle.putString("Rlname",receverLName);
         bundle.putString("Remailid",receverEmail);
         bundle.putString("Rnumber",receverNumber);
-        operatorSelectionDialog.setArguments(bundle);
+        confirmDialog.setArguments(bundle);
         // The dialog receives every value as a string; the keys must match what the confirm
         // fragment reads.
-        operatorSelectionDialog.show(fm, "operatorSelectionDialog");
+        confirmDialog.show(fm, "operatorSelectionDialog");
 
 
     }
