@@ -93,11 +93,11 @@ public class GiftCardList extends MainActivity {
         PDialog.show();
         restService.getGiftCardList(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), new RestCallback<GetGiftCategoryList>() {
             @Override
-            public void success(GetGiftCategoryList operatorListServer) {
+            public void success(GetGiftCategoryList categoryList) {
                 if (PDialog != null && PDialog.isShowing())
                     PDialog.dismiss();
-                if (operatorListServer.getStatus().equals("Success")) {
-                    giftCardAdapter = new GiftCardAdapter(mContext, operatorListServer.getData());
+                if (categoryList.getStatus().equals("Success")) {
+                    giftCardAdapter = new GiftCardAdapter(mContext, categoryList.getData());
                     mMy_recycler_view.setAdapter(giftCardAdapter);
 
                 } else {

@@ -66,12 +66,12 @@ public class ProductView extends MainActivity {
         restService.getproduct(PrefUtils.getFromPrefs(mContext, "userName", ""),
                 PrefUtils.getFromPrefs(mContext, "password", ""), tValue, new RestCallback<GiftCardProduct>() {
                     @Override
-                    public void success(GiftCardProduct operatorListServer) {
+                    public void success(GiftCardProduct productList) {
                         if (PDialog != null && PDialog.isShowing())
                             PDialog.dismiss();
-                        if (operatorListServer.getStatus().equals("Success")) {
-                            productDara = operatorListServer.getData();
-                            productViewAdapter = new ProductViewAdapter(mContext, operatorListServer.getData());
+                        if (productList.getStatus().equals("Success")) {
+                            productDara = productList.getData();
+                            productViewAdapter = new ProductViewAdapter(mContext, productList.getData());
                             mMy_recycler_view.setAdapter(productViewAdapter);
 
                         } else {

@@ -90,15 +90,15 @@ public class Product_Datails extends MainActivity implements ProductPurchaseConf
 
       restService.PurchadeOrder(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), id, price, quantity, amount, sfname, slname, semailid, snumber, rfname, rlname, remailid, rnumber, gprs, new RestCallback<GetPlaceOrder>() {
         @Override
-        public void success(GetPlaceOrder GetPlaceOrder) {
+        public void success(GetPlaceOrder placeOrder) {
           if (pDialog.isShowing()) {
             pDialog.dismiss();
           }
-          if (GetPlaceOrder.getStatus().equalsIgnoreCase("Success")) {
+          if (placeOrder.getStatus().equalsIgnoreCase("Success")) {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
-            builder1.setMessage(GetPlaceOrder.getRemarks());
+            builder1.setMessage(placeOrder.getRemarks());
             builder1.setCancelable(true);
-            builder1.setTitle(GetPlaceOrder.getStatus());
+            builder1.setTitle(placeOrder.getStatus());
             builder1.setPositiveButton(
                     "Okay",
                     new DialogInterface.OnClickListener() {
@@ -110,7 +110,7 @@ public class Product_Datails extends MainActivity implements ProductPurchaseConf
             alert11.show();
 
           } else {
-            ApplicationConstant.DisplayMessageDialog((Activity) mContext, GetPlaceOrder.getStatus(), GetPlaceOrder.getRemarks());
+            ApplicationConstant.DisplayMessageDialog((Activity) mContext, placeOrder.getStatus(), placeOrder.getRemarks());
           }
         }
 
