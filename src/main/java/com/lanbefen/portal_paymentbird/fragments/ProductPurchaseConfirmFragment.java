@@ -134,8 +134,7 @@ public class ProductPurchaseConfirmFragment extends DialogFragment implements Vi
 
         Float price=Float.valueOf(getArguments().getString("Price",""));
         int que=Integer.parseInt(getArguments().getString("Quantity",""));
-        float a= (price*que);
-        total= String.valueOf(a);
+        total= String.valueOf(price*que);
 
 
         txtDes.setText("You are Requested to check Terms and Condition before processing Order examplepay does not guarantee refund for the processed transaction...  ");

@@ -70,8 +70,7 @@ public class GiftCardList extends MainActivity {
         mViewPager.setOffscreenPageLimit(mResources.length - 1);
 
         indicator.setFillColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        float density1 = getResources().getDisplayMetrics().density;
-        indicator.setRadius(5 * density1);
+        indicator.setRadius(5 * density);
         indicator.setViewPager(mViewPager);
 
         mViewPager.setInterval(2000);

@@ -73,9 +73,9 @@ public class DisputeHistoryFragment extends MainActivity {
 
     private void getDisputeHistory(String fromDate, String toDate){
         mRegistrationProgressBar.setVisibility(View.VISIBLE);
-        restService.getDisputeHistory(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""),fromDate,toDate, new RestCallback<com.lanbefen.portal_paymentbird.pojo.dispute_history.DisputesHistory>() {
+        restService.getDisputeHistory(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""),fromDate,toDate, new RestCallback<DisputesHistory>() {
             @Override
-            public void success(com.lanbefen.portal_paymentbird.pojo.dispute_history.DisputesHistory data) {
+            public void success(DisputesHistory data) {
                 mRegistrationProgressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
                 if(data.getStatus().equals("Success")) {

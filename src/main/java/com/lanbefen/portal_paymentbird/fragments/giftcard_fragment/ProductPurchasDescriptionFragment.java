@@ -57,7 +57,7 @@ public class ProductPurchasDescriptionFragment extends Fragment {
         mTxtMaxPrize = (TextView) view.findViewById(R.id.txtMaxPrize);
         mTxtDescription = (TextView) view.findViewById(R.id.txtDescription);
         mDescription = (TextView) view.findViewById(R.id.description);
-        mTxtview = (View) view.findViewById(R.id.Txtview);
+        mTxtview = view.findViewById(R.id.Txtview);
         linearLayout = (LinearLayout) view.findViewById(R.id.Toplayout);
 
 

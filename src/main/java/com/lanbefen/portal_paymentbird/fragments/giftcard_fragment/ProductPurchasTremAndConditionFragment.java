@@ -52,7 +52,7 @@ public class ProductPurchasTremAndConditionFragment extends Fragment {
         // Repeats the lookup made for the same id above; the result is the same view.
         mTxtDescription = (TextView) view.findViewById(R.id.txtDescription);
         mDescription = (TextView) view.findViewById(R.id.description);
-        mTxtview = (View) view.findViewById(R.id.Txtview);
+        mTxtview = view.findViewById(R.id.Txtview);
 
         // Hidden because the product description screen makes these fields visible in the same
         // layout.
