@@ -78,7 +78,7 @@ public class ProductPurchaseConfirmFragment extends DialogFragment implements Vi
     }
 
     public interface OnCompleteListener {
-        public void onComplete(String id,String amount,String quantity,String total,String fname,String lname,String emailid,String number,String fname1,String lname1,String emailid1,String number1,String option);
+        public void onComplete(String id,String price,String quantity,String total,String sfname,String slname,String semailid,String snumber,String rfname,String rlname,String remailid,String rnumber,String option);
     }
 
     @Override
