@@ -78,7 +78,7 @@ public class ProductPurchaseConfirmFragment extends DialogFragment implements Vi
     }
 
     public interface OnCompleteListener {
-        public void onComplete(String id,String amount,String quantity,String total,String fname,String lname,String emailid,String number,String fname1,String lname1,String emailid1,String number1,String option);
+        public void onComplete(String id,String price,String quantity,String total,String sfname,String slname,String semailid,String snumber,String rfname,String rlname,String remailid,String rnumber,String option);
     }
 
     @Override
@@ -134,8 +134,7 @@ public class ProductPurchaseConfirmFragment extends DialogFragment implements Vi
 
         Float price=Float.valueOf(getArguments().getString("Price",""));
         int que=Integer.parseInt(getArguments().getString("Quantity",""));
-        float a= (price*que);
-        total= String.valueOf(a);
+        total= String.valueOf(price*que);
 
 
         txtDes.setText("You are Requested to check Terms and Condition before processing Order examplepay does not guarantee refund for the processed transaction...  ");

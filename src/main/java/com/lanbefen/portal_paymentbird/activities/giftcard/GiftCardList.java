@@ -70,8 +70,7 @@ public class GiftCardList extends MainActivity {
         mViewPager.setOffscreenPageLimit(mResources.length - 1);
 
         indicator.setFillColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        float density1 = getResources().getDisplayMetrics().density;
-        indicator.setRadius(5 * density1);
+        indicator.setRadius(5 * density);
         indicator.setViewPager(mViewPager);
 
         mViewPager.setInterval(2000);
@@ -93,11 +92,11 @@ public class GiftCardList extends MainActivity {
         PDialog.show();
         restService.getGiftCardList(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), new RestCallback<GetGiftCategoryList>() {
             @Override
-            public void success(GetGiftCategoryList operatorListServer) {
+            public void success(GetGiftCategoryList categoryList) {
                 if (PDialog != null && PDialog.isShowing())
                     PDialog.dismiss();
-                if (operatorListServer.getStatus().equals("Success")) {
-                    giftCardAdapter = new GiftCardAdapter(mContext, operatorListServer.getData());
+                if (categoryList.getStatus().equals("Success")) {
+                    giftCardAdapter = new GiftCardAdapter(mContext, categoryList.getData());
                     mMy_recycler_view.setAdapter(giftCardAdapter);
 
                 } else {
