@@ -41,8 +41,8 @@ public class SplitTransferAdapter extends RecyclerView.Adapter<SplitTransferAdap
         notifyDataSetChanged();
     }
 
-    public SplitTransferAdapter(Context mContext, ArrayList<SplitAmount> horizontalList, double surcharge1, double surcharge2, double surcharge3, double surcharge4, double surcharge5, double surcharge6) {
-        this.splitList = horizontalList;
+    public SplitTransferAdapter(Context mContext, ArrayList<SplitAmount> splitAmountList, double surcharge1, double surcharge2, double surcharge3, double surcharge4, double surcharge5, double surcharge6) {
+        this.splitList = splitAmountList;
         this.mContext = mContext;
         this.surchargeValue1 = surcharge1;
         this.surchargeValue2 = surcharge2;
@@ -94,28 +94,28 @@ public class SplitTransferAdapter extends RecyclerView.Adapter<SplitTransferAdap
         // Amounts below 100 or above 10000 match no band, so the surcharge stays 0, the total
         // equals the amount and the surcharge label keeps whatever text the recycled view last
         // showed.
-        int i = splitList.get(position).getAmount();
-        if (i >= 100 && i <= 1000) {
+        int amount = splitList.get(position).getAmount();
+        if (amount >= 100 && amount <= 1000) {
             // Percentage of the amount, e.g. surchargeValue1 = 1.5 on 800 gives 0.015 * 800 =
             // 12.0, so the total shows 812.0.
-            surcharge = (surchargeValue1 / 100) * i;
+            surcharge = (surchargeValue1 / 100) * amount;
             // The label shows the percentage, not the computed surcharge amount.
             holder.mTxtsurcharge.setText("Surcharge:" + String.valueOf(surchargeValue1));
-        } else if (i >= 1001 && i <= 2000) {
+        } else if (amount >= 1001 && amount <= 2000) {
             holder.mTxtsurcharge.setText("Surcharge:" + String.valueOf(surchargeValue2));
-            surcharge = (surchargeValue2 / 100) * i;
-        } else if (i >= 2001 && i <= 3000) {
+            surcharge = (surchargeValue2 / 100) * amount;
+        } else if (amount >= 2001 && amount <= 3000) {
             holder.mTxtsurcharge.setText("Surcharge:" + String.valueOf(surchargeValue3));
-            surcharge = (surchargeValue3 / 100) * i;
-        } else if (i >= 3001 && i <= 4000) {
+            surcharge = (surchargeValue3 / 100) * amount;
+        } else if (amount >= 3001 && amount <= 4000) {
             holder.mTxtsurcharge.setText("Surcharge:" + String.valueOf(surchargeValue4));
-            surcharge = (surchargeValue4 / 100) * i;
-        } else if (i >= 4001 && i <= 5000) {
+            surcharge = (surchargeValue4 / 100) * amount;
+        } else if (amount >= 4001 && amount <= 5000) {
             holder.mTxtsurcharge.setText("Surcharge:" + String.valueOf(surchargeValue5));
-            surcharge = (surchargeValue5 / 100) * i;
-        } else if (i >= 5001 && i <= 10000) {
+            surcharge = (surchargeValue5 / 100) * amount;
+        } else if (amount >= 5001 && amount <= 10000) {
             holder.mTxtsurcharge.setText("Surcharge:" + String.valueOf(surchargeValue6));
-            surcharge = (surchargeValue6 / 100) * i;
+            surcharge = (surchargeValue6 / 100) * amount;
         }
 
         // int plus double gives a double, so the total always prints with a decimal part, e.g.
