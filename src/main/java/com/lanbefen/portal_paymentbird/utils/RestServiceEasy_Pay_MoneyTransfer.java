@@ -439,7 +439,7 @@ public class RestServiceEasy_Pay_MoneyTransfer {
         }
 
         @Override
-        public final void success(N response, Response response2) {
+        public final void success(N response, Response rawResponse) {
             // A null restCallback is allowed and makes the call fire-and-forget: the response is
             // received but dropped.
             if (!isCanceled && restCallback != null) {
