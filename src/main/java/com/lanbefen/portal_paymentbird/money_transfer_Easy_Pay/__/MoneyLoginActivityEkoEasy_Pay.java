@@ -209,15 +209,12 @@ public class MoneyLoginActivityEkoEasy_Pay extends MainActivity  implements View
                 try {
                     // Removing the label leaves just the balance text. Any space after the colon
                     // stays in the value.
-                    String ss = moneyEzCheckCustomerBal.getRemarks().replace("Remaining wallet balance :", "");
-                    avaBal = ss;
+                    avaBal = moneyEzCheckCustomerBal.getRemarks().replace("Remaining wallet balance :", "");
                     // Customer Name Fetch
-                    String strng = moneyEzCheckCustomerBal.getData();
                     // Data is a "~"-separated record. Index 3, the fourth field, is taken as the
                     // customer name, so at least four fields are needed.
-                    String[] parts = strng.split("~");
-                    String part3_name = parts[3];
-                    namefetch = part3_name;
+                    String[] parts = moneyEzCheckCustomerBal.getData().split("~");
+                    namefetch = parts[3];
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
