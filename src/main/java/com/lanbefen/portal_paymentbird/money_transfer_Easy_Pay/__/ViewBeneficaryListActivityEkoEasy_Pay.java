@@ -128,11 +128,11 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
     @Subscribe
     public void onEvent(MoneyTransferDeleteEkoEventEasy_Pay event) {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setMessage(event.getMoneyDeleteRecipientEko().getRemarks());
-        builder1.setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(event.getMoneyDeleteRecipientEko().getRemarks());
+        builder.setCancelable(true);
 
-        builder1.setPositiveButton("Okay",
+        builder.setPositiveButton("Okay",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -141,8 +141,8 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
                 }
         );
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
     @Override
     protected void onResume() {
@@ -392,12 +392,12 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
                     progress.dismiss();
                 }
                 if (ekoMoneyHistory.getStatus().equals("Success")) {
-                    Intent intent3 = new Intent(mContext,
+                    Intent intent = new Intent(mContext,
                             MoneyHistoryEkoEasy_Pay.class);
                     Bundle b = new Bundle();
                     b.putSerializable("value", (Serializable) ekoMoneyHistory.getData());
-                    intent3.putExtras(b);
-                    startActivity(intent3);
+                    intent.putExtras(b);
+                    startActivity(intent);
                 } else {
                     ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivityEkoEasy_Pay.this, ekoMoneyHistory.getStatus(), ekoMoneyHistory.getRemarks());
                 }
@@ -487,11 +487,11 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
         pDialog.show();
         restService.validate_beneficiary(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), Ezmobile_no, ifsc, accountNumber, new RestCallback<RecipientDetailsEzmoney>() {
             @Override
-            public void success(RecipientDetailsEzmoney moneyDeleteRecipientEkoEasyPay) {
+            public void success(RecipientDetailsEzmoney recipientDetails) {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
-                ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivityEkoEasy_Pay.this, moneyDeleteRecipientEkoEasyPay.getStatus(), "Validate Successfully");
+                ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivityEkoEasy_Pay.this, recipientDetails.getStatus(), "Validate Successfully");
 
             }
 
