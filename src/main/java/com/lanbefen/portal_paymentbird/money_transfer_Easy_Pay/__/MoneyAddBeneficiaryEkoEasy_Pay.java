@@ -327,7 +327,7 @@ public class MoneyAddBeneficiaryEkoEasy_Pay extends AppCompatActivity implements
                 final String bankname = mSpinnerMasterBankList.getText().toString().trim();
                 for (int i = 0; i < masterBankLIst.size(); i++) {
 
-                    if (bankname.equalsIgnoreCase(masterBankLIst.get(i).getBankName().toString().trim())) {
+                    if (bankname.equalsIgnoreCase(masterBankLIst.get(i).getBankName().trim())) {
 
                         mEdIfscCode.setText(masterBankLIst.get(i).getIfscCode());
 
@@ -349,18 +349,18 @@ public class MoneyAddBeneficiaryEkoEasy_Pay extends AppCompatActivity implements
         pDialog.show();
         restService.GetMasterIfscEzPay(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), new RestCallback<MasterIfsc>() {
             @Override
-            public void success(MasterIfsc masterIfsccc) {
+            public void success(MasterIfsc masterIfsc) {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
-                if (masterIfsccc.getStatus().equals("Success")) {
+                if (masterIfsc.getStatus().equals("Success")) {
                     // Stored before the adapter is built, so the pick listener can look up IFSC
                     // codes by bank name.
-                    masterBankLIst = masterIfsccc.getData();
+                    masterBankLIst = masterIfsc.getData();
                     ApplicationConstant.filterDataAlphabeticaly(masterBankLIst);
-                    ArrayAdapter<MasterIFSCData> adapter1 = new ArrayAdapter<>(MoneyAddBeneficiaryEkoEasy_Pay.this, R.layout.simple_spinner_item, masterIfsccc.getData());
-                    adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    mSpinnerMasterBankList.setAdapter(adapter1);
+                    ArrayAdapter<MasterIFSCData> adapter = new ArrayAdapter<>(MoneyAddBeneficiaryEkoEasy_Pay.this, R.layout.simple_spinner_item, masterIfsc.getData());
+                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    mSpinnerMasterBankList.setAdapter(adapter);
 
                 } else {
                     ApplicationConstant.DisplayMessageDialog(MoneyAddBeneficiaryEkoEasy_Pay.this, "Failed", "No Master IFSC Found");
