@@ -242,7 +242,7 @@ public class EkoMoneyHistoryRecyclerAdapterEasy_Pay extends RecyclerView.Adapter
      * refund.
      */
     private void DisplayOTPDialog(final String txnId, final String tId) {
-        LayoutInflater inflater = ((Activity) activity).getLayoutInflater();
+        LayoutInflater inflater = activity.getLayoutInflater();
         View dialoglayout = inflater.inflate(R.layout.dialog_confirm, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The dialog cannot be cancelled by touching outside it; the key listener below still lets
@@ -304,7 +304,7 @@ public class EkoMoneyHistoryRecyclerAdapterEasy_Pay extends RecyclerView.Adapter
         });
         alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Consuming Back here closes the dialog and stops the key from reaching the
                 // activity.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
