@@ -180,7 +180,7 @@ public class MoneyRegisterEkoEasy_Pay extends AppCompatActivity implements View.
             int newColor = preferences.getInt("mythemeColor", 0);
             mBtnRegister.setBackgroundColor(newColor);
             toolbar.setBackgroundColor(newColor);
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // The status bar colour only takes effect with system-bar background drawing on
                 // and translucent status off.
@@ -191,7 +191,7 @@ public class MoneyRegisterEkoEasy_Pay extends AppCompatActivity implements View.
         } else {
             mBtnRegister.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             toolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
