@@ -42,11 +42,11 @@ public class BottomSheetDeleteConfirmDialogEasy_Pay extends BottomSheetDialogFra
      * with the fragment; onCreate reads it back with the same key.
      */
     public static BottomSheetDeleteConfirmDialogEasy_Pay newInstance(RecipientList beneficiary) {
-        BottomSheetDeleteConfirmDialogEasy_Pay fragment01 = new BottomSheetDeleteConfirmDialogEasy_Pay();
+        BottomSheetDeleteConfirmDialogEasy_Pay fragment = new BottomSheetDeleteConfirmDialogEasy_Pay();
         Bundle argument = new Bundle();
         argument.putSerializable("beneficiaryData", beneficiary);
-        fragment01.setArguments(argument);
-        return fragment01;
+        fragment.setArguments(argument);
+        return fragment;
     }
 
     @Override

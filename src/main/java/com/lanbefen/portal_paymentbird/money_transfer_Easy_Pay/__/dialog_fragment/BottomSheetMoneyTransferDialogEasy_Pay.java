@@ -53,12 +53,12 @@ public class BottomSheetMoneyTransferDialogEasy_Pay extends DialogFragment {
     PrefUtils prefs;
 
     public static BottomSheetMoneyTransferDialogEasy_Pay newInstance(Beneficiary beneficiary,String ez_mobile_no) {
-        BottomSheetMoneyTransferDialogEasy_Pay fragment01 = new BottomSheetMoneyTransferDialogEasy_Pay();
+        BottomSheetMoneyTransferDialogEasy_Pay fragment = new BottomSheetMoneyTransferDialogEasy_Pay();
         Bundle argument = new Bundle();
         argument.putSerializable("beneficiaryData", beneficiary);
         argument.putString("ezmobile_no", ez_mobile_no);
-        fragment01.setArguments(argument);
-        return fragment01;
+        fragment.setArguments(argument);
+        return fragment;
     }
 
     @Override
