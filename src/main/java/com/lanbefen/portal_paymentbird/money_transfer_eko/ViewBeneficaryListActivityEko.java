@@ -96,10 +96,10 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
                 getIntent().getStringExtra("AvailableLimit"));
     }
 
-    private void DisplayLimit(String moneyBalance,String remLimit,String aviLimit) {
-        mTxtBalance.setText("KYC-Limit : " + moneyBalance);
-        mTxtRemitanceLimit.setText("Non-KYC-Limit :" + remLimit);
-        mTxtAvailableLimit.setText("Available Limit :" + aviLimit);
+    private void DisplayLimit(String kycLimit,String nonKycLimit,String availableLimit) {
+        mTxtBalance.setText("KYC-Limit : " + kycLimit);
+        mTxtRemitanceLimit.setText("Non-KYC-Limit :" + nonKycLimit);
+        mTxtAvailableLimit.setText("Available Limit :" + availableLimit);
     }
 
     public void unregisterEventBus() {

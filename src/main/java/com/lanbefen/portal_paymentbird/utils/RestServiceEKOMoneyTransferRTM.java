@@ -196,8 +196,8 @@ public class RestServiceEKOMoneyTransferRTM {
     public void transferMoney(String userName, String password, String mobile, String recipientId, String amount, String transferTypes, RestCallback<MoneyTransferEko> cb) {
         restInterface.transferMoney(userName, password, mobile, recipientId, amount, transferTypes, new MyCallback<MoneyTransferEko, MoneyTransferEko>(cb) {
             @Override
-            protected MoneyTransferEko processResponse(MoneyTransferEko rechargeResponse) {
-                return rechargeResponse;
+            protected MoneyTransferEko processResponse(MoneyTransferEko moneyTransferEko) {
+                return moneyTransferEko;
             }
         });
     }
@@ -205,8 +205,8 @@ public class RestServiceEKOMoneyTransferRTM {
     public void validateBeneficiary(String userName, String password, String mobile, String accountNo, String ifsc, RestCallback<AccountDetailsByIFSC> cb) {
         restInterface.validateBeneficary(userName, password, mobile, accountNo, ifsc, new MyCallback<AccountDetailsByIFSC, AccountDetailsByIFSC>(cb) {
             @Override
-            protected AccountDetailsByIFSC processResponse(AccountDetailsByIFSC moneyDeleteRecipientEko) {
-                return moneyDeleteRecipientEko;
+            protected AccountDetailsByIFSC processResponse(AccountDetailsByIFSC accountDetailsByIFSC) {
+                return accountDetailsByIFSC;
             }
         });
     }
@@ -245,8 +245,8 @@ public class RestServiceEKOMoneyTransferRTM {
     public void verifyOTPForRefundTransaction_Easy_Pay(String userName, String password, String txnId, String clientId, String otp, RestCallback<RefundOTPEasy_Pay> cb) {
         restInterface.verifyOTPForRefundTransaction_Easy_Pay(userName, password, txnId, clientId, otp, new MyCallback<RefundOTPEasy_Pay, RefundOTPEasy_Pay>(cb) {
             @Override
-            protected RefundOTPEasy_Pay processResponse(RefundOTPEasy_Pay RefundOTPEasy_Pay) {
-                return RefundOTPEasy_Pay;
+            protected RefundOTPEasy_Pay processResponse(RefundOTPEasy_Pay refundOTPEasy_Pay) {
+                return refundOTPEasy_Pay;
             }
         });
 

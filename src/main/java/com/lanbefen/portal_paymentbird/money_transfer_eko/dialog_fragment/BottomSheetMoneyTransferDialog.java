@@ -155,7 +155,7 @@ public class BottomSheetMoneyTransferDialog extends DialogFragment {
                         transferTypes,
                         new RestCallback<MoneyTransferEko>() {
                             @Override
-                            public void success(MoneyTransferEko rechargeResponse) {
+                            public void success(MoneyTransferEko moneyTransferEko) {
                                 // A form closed while the call ran has no dialog or activity left
                                 // to show the answer on.
                                 if (!isAdded()) {
@@ -165,12 +165,12 @@ public class BottomSheetMoneyTransferDialog extends DialogFragment {
                                 // A response status of "0" keeps the form open with the message,
                                 // so the user can correct it and retry. Any other value closes the
                                 // form first.
-                                if (rechargeResponse.getResponseStatus().equals("0")) {
-                                    ApplicationConstant.DisplayMessageDialog(getActivity(), rechargeResponse.getStatus(), rechargeResponse.getRemarks());
+                                if (moneyTransferEko.getResponseStatus().equals("0")) {
+                                    ApplicationConstant.DisplayMessageDialog(getActivity(), moneyTransferEko.getStatus(), moneyTransferEko.getRemarks());
 
                                 } else {
                                     getDialog().dismiss();
-                                    ApplicationConstant.DisplayMessageDialog(getActivity(), rechargeResponse.getStatus(), rechargeResponse.getRemarks());
+                                    ApplicationConstant.DisplayMessageDialog(getActivity(), moneyTransferEko.getStatus(), moneyTransferEko.getRemarks());
 
                                 }
                                 // The progress dialog is closed after the result dialog is shown,

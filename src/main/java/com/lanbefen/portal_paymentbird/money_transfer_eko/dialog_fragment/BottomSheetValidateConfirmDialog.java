@@ -94,7 +94,7 @@ public class BottomSheetValidateConfirmDialog extends BottomSheetDialogFragment 
                 recipientList.getAccount(),
                 recipientList.getIfsc(), new RestCallback<AccountDetailsByIFSC>() {
                     @Override
-                    public void success(AccountDetailsByIFSC rechargeResponse) {
+                    public void success(AccountDetailsByIFSC accountDetailsByIFSC) {
                         // A sheet closed while the call ran has no dialog or activity left to
                         // show the answer on.
                         if (!isAdded()) {
@@ -104,14 +104,14 @@ public class BottomSheetValidateConfirmDialog extends BottomSheetDialogFragment 
 
                         // Exact "Success" match. The title shown is fixed to "Success" or "Failed"
                         // rather than taken from the response status.
-                        if (rechargeResponse.getStatus().equals("Success")) {
+                        if (accountDetailsByIFSC.getStatus().equals("Success")) {
                             // Only a successful validation closes the sheet. A failure leaves it
                             // open so the user can confirm again.
                             getDialog().dismiss();
 
-                            ApplicationConstant.DisplayMessageDialog(getActivity(), "Success", rechargeResponse.getRemarks());
+                            ApplicationConstant.DisplayMessageDialog(getActivity(), "Success", accountDetailsByIFSC.getRemarks());
                         } else {
-                            ApplicationConstant.DisplayMessageDialog(getActivity(), "Failed", rechargeResponse.getRemarks());
+                            ApplicationConstant.DisplayMessageDialog(getActivity(), "Failed", accountDetailsByIFSC.getRemarks());
                         }
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
