@@ -145,8 +145,8 @@ public class MoneyHistory extends AppCompatActivity  {
             }
             int[] colors = new int[]{ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary)};
         }
-        boolean textChange = sharedPreferences.getBoolean("theme_switch", false);
-        if (textChange) {
+        boolean darkTheme = sharedPreferences.getBoolean("theme_switch", false);
+        if (darkTheme) {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme));
         } else {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));

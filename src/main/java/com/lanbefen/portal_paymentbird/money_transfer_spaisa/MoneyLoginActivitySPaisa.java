@@ -62,9 +62,9 @@ public class MoneyLoginActivitySPaisa extends MainActivity implements View.OnCli
         mOtpET.setHintTextColor(getResources().getColor(R.color.icon_tint));
         mVerifyOtpBtn.setHintTextColor(getResources().getColor(R.color.icon_tint));
         mTopLayout = (RelativeLayout) this.findViewById(R.id.topLayout);
-        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(mContext);
-        boolean defValue = sharedPreferences1.getBoolean("theme_switch", false);
-        if (defValue) {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        boolean darkTheme = sharedPreferences.getBoolean("theme_switch", false);
+        if (darkTheme) {
             // Both branches set the same hint colour; only the light theme also forces a white
             // background.
             mOtpET.setHintTextColor(ContextCompat.getColor(mContext, R.color.icon_tint));
@@ -72,8 +72,8 @@ public class MoneyLoginActivitySPaisa extends MainActivity implements View.OnCli
             mTopLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             mOtpET.setHintTextColor(ContextCompat.getColor(mContext, R.color.icon_tint));
         }
-        if (sharedPreferences1.contains("mythemeColor")) {
-            int colorPrimary = sharedPreferences1.getInt("mythemeColor", 0);
+        if (sharedPreferences.contains("mythemeColor")) {
+            int colorPrimary = sharedPreferences.getInt("mythemeColor", 0);
             mVerifyOtpBtn.setBackgroundColor(colorPrimary);
         } else {
             mVerifyOtpBtn.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
@@ -102,14 +102,14 @@ public class MoneyLoginActivitySPaisa extends MainActivity implements View.OnCli
      * Looks up the sender by mobile number, using the agent's stored "userName" and "password"
      * prefs as credentials, and routes by the response status.
      */
-    private void getUserDetails(final String userName) {
+    private void getUserDetails(final String mobileNumber) {
         ApplicationConstant.hideKeypad(this);
         // The dialog is dismissed in all three callbacks, so each outcome has to go through one of
         // them to avoid a stuck spinner.
         final ProgressDialog pDialog = CustomProgressDialog.ctor(this);
         pDialog.show();
         restService.getUserDetails(PrefUtils.getFromPrefs(mContext, "userName", ""),
-                PrefUtils.getFromPrefs(mContext, "password", ""), userName, new RestCallback<SpaisaMoneyLogin>() {
+                PrefUtils.getFromPrefs(mContext, "password", ""), mobileNumber, new RestCallback<SpaisaMoneyLogin>() {
                     @Override
                     public void success(SpaisaMoneyLogin moneyLoginCheck) {
                         if (pDialog.isShowing()) {
@@ -120,7 +120,7 @@ public class MoneyLoginActivitySPaisa extends MainActivity implements View.OnCli
                         // throws.
                         if (moneyLoginCheck.getResponseStatus().equals("2")) {
                             Intent intent = new Intent(mContext, MoneyRegisterSPaisa.class);
-                            intent.putExtra("mobileNumber", userName);
+                            intent.putExtra("mobileNumber", mobileNumber);
                             startActivity(intent);
                         } else if (moneyLoginCheck.getResponseStatus().equals("1") && moneyLoginCheck.getStatus().equals("Success")) {
                             Intent intent = new Intent(mContext, ViewBeneficaryListActivitySPaisa.class);
@@ -135,7 +135,7 @@ public class MoneyLoginActivitySPaisa extends MainActivity implements View.OnCli
                             intent.putExtras(b);
                             // The sender number is saved only on a successful login, for later
                             // screens to read.
-                            PrefUtils.saveToPrefs(mContext, "senderMobile", userName);
+                            PrefUtils.saveToPrefs(mContext, "senderMobile", mobileNumber);
                             startActivity(intent);
 
                         } else {

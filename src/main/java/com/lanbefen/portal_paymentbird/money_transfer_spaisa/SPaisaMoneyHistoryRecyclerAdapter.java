@@ -156,9 +156,9 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
             }
         });
 
-        ArrayAdapter<String> lvTransType = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, transferType);
-        lvTransType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinnerTransferType.setAdapter(lvTransType);
+        ArrayAdapter<String> transferTypeAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, transferType);
+        transferTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinnerTransferType.setAdapter(transferTypeAdapter);
 
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

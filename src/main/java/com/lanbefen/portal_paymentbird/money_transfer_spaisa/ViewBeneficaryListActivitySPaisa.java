@@ -198,13 +198,13 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                 pDialog.show();
                 restService.transferMoney(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), prefs.getFromPrefs(mContext, "senderMobile", ""), datum.getBeneficiaryCode(), datum.getIFSC(), mEditAmount.getText().toString().trim(), mSpinnerTransferType.getSelectedItem().toString().trim(), new RestCallback<MoneyTransferSPaisa>() {
                     @Override
-                    public void success(MoneyTransferSPaisa rechargeResponse) {
-                        if (rechargeResponse.getStatus().equals("Success")) {
+                    public void success(MoneyTransferSPaisa moneyTransferSPaisa) {
+                        if (moneyTransferSPaisa.getStatus().equals("Success")) {
                             alert.dismiss();
                             getBeneficaryList();
-                            ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, "Success", rechargeResponse.getRemarks());
+                            ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, "Success", moneyTransferSPaisa.getRemarks());
                         } else {
-                            ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, "Failed", rechargeResponse.getRemarks());
+                            ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, "Failed", moneyTransferSPaisa.getRemarks());
                         }
 
                         if (pDialog.isShowing()) {
@@ -253,13 +253,13 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
         mProgressabr.setVisibility(View.VISIBLE);
         restService.deleteBeneficary(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), prefs.getFromPrefs(mContext, "senderMobile", ""), beneficiary.getBeneficiaryCode(), beneficiary.getAccountType(), beneficiary.getIFSC(), new RestCallback<AddBeneficaryResponse>() {
             @Override
-            public void success(AddBeneficaryResponse rechargeResponse) {
-                if (rechargeResponse.getStatus().equals("Success")) {
+            public void success(AddBeneficaryResponse addBeneficaryResponse) {
+                if (addBeneficaryResponse.getStatus().equals("Success")) {
                     mProgressabr.setVisibility(View.GONE);
-                    DisplayOTPDialog(rechargeResponse.getData().getOTCRef(), prefs.getFromPrefs(mContext, "senderMobile", ""));
+                    DisplayOTPDialog(addBeneficaryResponse.getData().getOTCRef(), prefs.getFromPrefs(mContext, "senderMobile", ""));
                 } else {
                     mProgressabr.setVisibility(View.GONE);
-                    ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
+                    ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, addBeneficaryResponse.getStatus(), addBeneficaryResponse.getRemarks());
                 }
 
             }
@@ -288,7 +288,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
     }
 
     /* OTP confirmation dialog; resend is enabled once the countdown ends */
-    private void DisplayOTPDialog(final String otcRefCode, final String benMobile) {
+    private void DisplayOTPDialog(final String otcRefCode, final String senderMobile) {
         View dialoglayout = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final AlertDialog alert;
@@ -340,7 +340,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
 
 
                 RestServiceSPaisa restService = new RestServiceSPaisa();
-                restService.resendOTP(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), otcRefCode, benMobile, new RestCallback<RechargeResponse>() {
+                restService.resendOTP(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), otcRefCode, senderMobile, new RestCallback<RechargeResponse>() {
                     @Override
                     public void success(RechargeResponse registerResponse) {
 
@@ -576,12 +576,12 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
         pDialog.show();
         restService.validateBeneficary(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), prefs.getFromPrefs(mContext, "senderMobile", ""), beneficiary.getBeneficiaryCode(), beneficiary.getAccountType(), beneficiary.getIFSC(), new RestCallback<AddBeneficaryResponse>() {
             @Override
-            public void success(AddBeneficaryResponse rechargeResponse) {
+            public void success(AddBeneficaryResponse addBeneficaryResponse) {
 
                 if (pDialog != null && pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
-                ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
+                ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this, addBeneficaryResponse.getStatus(), addBeneficaryResponse.getRemarks());
             }
 
             @Override

@@ -200,9 +200,9 @@ public class RestServiceSPaisa {
      */
     public void transferMoney(String username, String password,
                               String mobileNo, String beneCode, String ifsc,String amount,String payType,
-                          final RestCallback<MoneyTransferSPaisa> stateArrayListData) {
+                          final RestCallback<MoneyTransferSPaisa> moneyTransferSPaisa) {
         restInterface.transferMoney(username, password, mobileNo, beneCode, ifsc, amount,payType,
-                new MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa>(stateArrayListData) {
+                new MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa>(moneyTransferSPaisa) {
                     @Override
                     protected MoneyTransferSPaisa processResponse(MoneyTransferSPaisa response) {
                         return response;
@@ -258,9 +258,9 @@ public class RestServiceSPaisa {
      * Looks up branch names by bank id and city, sent as the lowercase "bankid" and "city" fields.
      */
     public void getBankBranchName(String bankId, String city,
-                                   final RestCallback<BankBranchByCityList> bankBranchesInState) {
+                                   final RestCallback<BankBranchByCityList> bankBranchByCityList) {
         restInterface.getBankBranchName(bankId, city,
-                new MyCallback<BankBranchByCityList, BankBranchByCityList>(bankBranchesInState) {
+                new MyCallback<BankBranchByCityList, BankBranchByCityList>(bankBranchByCityList) {
                     @Override
                     protected BankBranchByCityList processResponse(BankBranchByCityList response) {
                         return response;
@@ -290,12 +290,12 @@ public class RestServiceSPaisa {
     public void reInitiateTransaction(String username, String password, String senderMobileNo,
                                  String beneCode, String beneiftsc, String Amount,String RoutingType,
                                  String TransId,
-                                 final RestCallback<RechargeResponse> stringResp) {
+                                 final RestCallback<RechargeResponse> rechargeResponse) {
         // The call uses the interface method name reIniateTransaction, which differs in spelling
         // from this wrapper's name.
         restInterface.reIniateTransaction(username, password, senderMobileNo, beneCode, beneiftsc
                 , Amount,RoutingType,TransId,
-                new MyCallback<RechargeResponse, RechargeResponse>(stringResp) {
+                new MyCallback<RechargeResponse, RechargeResponse>(rechargeResponse) {
                     @Override
                     protected RechargeResponse processResponse(RechargeResponse response) {
                         return response;
@@ -310,10 +310,10 @@ public class RestServiceSPaisa {
      */
     public void validateBeneficary(String username, String password, String senderMobileNo,
                               String beneCode, String bene_type,String beneiftsc,
-                              final RestCallback<AddBeneficaryResponse> stringResp) {
+                              final RestCallback<AddBeneficaryResponse> addBeneficaryResponse) {
         // The order is swapped here to follow the IFSC, BeneType order of the interface.
         restInterface.validateBeneficary(username, password, senderMobileNo, beneCode, beneiftsc,bene_type,
-                new MyCallback<AddBeneficaryResponse, AddBeneficaryResponse>(stringResp) {
+                new MyCallback<AddBeneficaryResponse, AddBeneficaryResponse>(addBeneficaryResponse) {
                     @Override
                     protected AddBeneficaryResponse processResponse(AddBeneficaryResponse response) {
                         return response;
@@ -419,7 +419,7 @@ public class RestServiceSPaisa {
         void getUserDetails(@Field("UserName") String username,
                             @Field("Password") String password,
                             @Field("MobileNo") String mobileNo,
-                            final MyCallback<SpaisaMoneyLogin, SpaisaMoneyLogin> userDetailsmone);
+                            final MyCallback<SpaisaMoneyLogin, SpaisaMoneyLogin> userDetails);
 
         @FormUrlEncoded
         @POST("/MoneycbNew/GetCustomerRegistration")
@@ -435,7 +435,7 @@ public class RestServiceSPaisa {
         void addBeneficary(@Field("UserName") String username,
                            @Field("Password") String password,
                            @Field("Name") String fname,
-                           @Field("SenderMobileNo") String benemobileNo,
+                           @Field("SenderMobileNo") String senderMobileNo,
                            @Field("AccountNo") String benenumber,
                            @Field("BeneType") String bene_type,
                            @Field("IFSC") String isfc,
@@ -491,7 +491,7 @@ public class RestServiceSPaisa {
                       @Field("IFSC") String ifsc,
                       @Field("Amount") String amount,
                       @Field("PayType") String paytype,
-                      final MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa> stateArrayListData);
+                      final MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa> moneyTransferSPaisa);
 
 
         /**
@@ -516,7 +516,7 @@ public class RestServiceSPaisa {
         @FormUrlEncoded
         @POST("/MoneycbNew/GetBranchName")
         void getBankBranchName(@Field("bankid") String bankid,@Field("city") String city,
-                                final MyCallback<BankBranchByCityList, BankBranchByCityList> bankBranchesInState);
+                                final MyCallback<BankBranchByCityList, BankBranchByCityList> bankBranchByCityList);
 
         @FormUrlEncoded
         @POST("/MoneycbNew/GETSenderHistory")
@@ -541,7 +541,7 @@ public class RestServiceSPaisa {
                 @Field("Amount") String amount,
                 @Field("RoutingType") String routingType,
                 @Field("TranId") String tranId,
-                final MyCallback<RechargeResponse, RechargeResponse> stringResp);
+                final MyCallback<RechargeResponse, RechargeResponse> rechargeResponse);
 
 
         /**
@@ -557,7 +557,7 @@ public class RestServiceSPaisa {
                 @Field("BeneCode") String beneCode,
                 @Field("IFSC") String ifsc,
                 @Field("BeneType") String benetype,
-                final MyCallback<AddBeneficaryResponse, AddBeneficaryResponse> stringResp);
+                final MyCallback<AddBeneficaryResponse, AddBeneficaryResponse> addBeneficaryResponse);
 
     }
 
