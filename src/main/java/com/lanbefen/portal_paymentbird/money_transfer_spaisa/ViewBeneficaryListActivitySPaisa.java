@@ -318,7 +318,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                             mResendOtpBtn.setClickable(true);
                             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                 mResendOtpBtn.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.button_shape));
-                            } else if (Build.VERSION.SDK_INT >= 16) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 mResendOtpBtn.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_shape));
                             }
                             mResendOtpBtn.setEnabled(true);
