@@ -158,7 +158,6 @@ public class MoneyAddBeneficiaryEko extends AppCompatActivity implements View.On
                         new ActivityManager.TaskDescription(nameapp, bitmap, theme_color);
                 setTaskDescription(taskDescription);
             }
-            int[] colors = {theme_color, theme_color, theme_color};    //{ColorPrimary, ColorPrimaryDark, ColorAccent}
 
 
         } else {
@@ -174,7 +173,6 @@ public class MoneyAddBeneficiaryEko extends AppCompatActivity implements View.On
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             }
-            int[] colors = {ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary)};    //{ColorPrimary, ColorPrimaryDark, ColorAccent}
 
 
         }

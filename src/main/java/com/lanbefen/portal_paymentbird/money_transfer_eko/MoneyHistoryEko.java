@@ -127,7 +127,6 @@ public class MoneyHistoryEko extends AppCompatActivity {
                         new ActivityManager.TaskDescription(nameapp, bitmap, theme_color);
                 setTaskDescription(taskDescription);
             }
-            int[] colors = {theme_color, theme_color, theme_color};    //{ColorPrimary, ColorPrimaryDark, ColorAccent}
 
 
         } else {
@@ -143,7 +142,6 @@ public class MoneyHistoryEko extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             }
-            int[] colors = {ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary)};    //{ColorPrimary, ColorPrimaryDark, ColorAccent}
 
 
         }

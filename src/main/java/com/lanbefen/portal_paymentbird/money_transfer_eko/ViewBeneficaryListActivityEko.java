@@ -154,7 +154,6 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
 
     public void ChangeBackgroundColor() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        int[] colors;
         if (preferences.contains("mythemeColor")) {
             int color = preferences.getInt("mythemeColor", 0);
             toolbar.setBackgroundColor(color);
@@ -168,7 +167,6 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
                 ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher), color);
                 setTaskDescription(taskDesc);
             }
-            colors = new int[]{color, color, color};
 
         } else {
 
@@ -184,11 +182,6 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
 
             }
 
-            colors = new int[]{
-                    ContextCompat.getColor(mContext, R.color.colorPrimary),
-                    ContextCompat.getColor(mContext, R.color.colorPrimary),
-                    ContextCompat.getColor(mContext, R.color.colorPrimary)
-            };
         }
         boolean yesDarkTheme = preferences.getBoolean("theme_switch", false);
         if (yesDarkTheme) {

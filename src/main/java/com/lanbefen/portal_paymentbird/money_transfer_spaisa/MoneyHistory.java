@@ -132,7 +132,6 @@ public class MoneyHistory extends AppCompatActivity  {
                 ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), icon, colorPrimary);
                 setTaskDescription(taskDesc);
             }
-            int[] colors = new int[]{colorPrimary, colorPrimary, colorPrimary};
         } else {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -143,7 +142,6 @@ public class MoneyHistory extends AppCompatActivity  {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             }
-            int[] colors = new int[]{ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary)};
         }
         boolean darkTheme = sharedPreferences.getBoolean("theme_switch", false);
         if (darkTheme) {

@@ -140,7 +140,6 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
                 ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher), color);
                 setTaskDescription(taskDesc);
             }
-            int[] a = {color, color, color};
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
@@ -150,7 +149,6 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             }
-            int[] a = {ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary)};
 
 
         }
@@ -487,7 +485,6 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity implemen
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
     }
 
     class BenefiacryAdapter extends BaseAdapter {
