@@ -96,10 +96,10 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
                 getIntent().getStringExtra("AvailableLimit"));
     }
 
-    private void DisplayLimit(String moneyBalance,String remLimit,String aviLimit) {
-        mTxtBalance.setText("KYC-Limit : " + moneyBalance);
-        mTxtRemitanceLimit.setText("Non-KYC-Limit :" + remLimit);
-        mTxtAvailableLimit.setText("Available Limit :" + aviLimit);
+    private void DisplayLimit(String kycLimit,String nonKycLimit,String availableLimit) {
+        mTxtBalance.setText("KYC-Limit : " + kycLimit);
+        mTxtRemitanceLimit.setText("Non-KYC-Limit :" + nonKycLimit);
+        mTxtAvailableLimit.setText("Available Limit :" + availableLimit);
     }
 
     public void unregisterEventBus() {
@@ -154,7 +154,6 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
 
     public void ChangeBackgroundColor() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        int[] colors;
         if (preferences.contains("mythemeColor")) {
             int color = preferences.getInt("mythemeColor", 0);
             toolbar.setBackgroundColor(color);
@@ -168,11 +167,10 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
                 ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher), color);
                 setTaskDescription(taskDesc);
             }
-            colors = new int[]{color, color, color};
 
         } else {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -184,11 +182,6 @@ public class ViewBeneficaryListActivityEko extends AppCompatActivity {
 
             }
 
-            colors = new int[]{
-                    ContextCompat.getColor(mContext, R.color.colorPrimary),
-                    ContextCompat.getColor(mContext, R.color.colorPrimary),
-                    ContextCompat.getColor(mContext, R.color.colorPrimary)
-            };
         }
         boolean yesDarkTheme = preferences.getBoolean("theme_switch", false);
         if (yesDarkTheme) {

@@ -132,7 +132,6 @@ public class MoneyHistory extends AppCompatActivity  {
                 ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), icon, colorPrimary);
                 setTaskDescription(taskDesc);
             }
-            int[] colors = new int[]{colorPrimary, colorPrimary, colorPrimary};
         } else {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -143,10 +142,9 @@ public class MoneyHistory extends AppCompatActivity  {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             }
-            int[] colors = new int[]{ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary)};
         }
-        boolean textChange = sharedPreferences.getBoolean("theme_switch", false);
-        if (textChange) {
+        boolean darkTheme = sharedPreferences.getBoolean("theme_switch", false);
+        if (darkTheme) {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_theme));
         } else {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
