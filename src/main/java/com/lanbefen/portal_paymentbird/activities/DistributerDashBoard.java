@@ -91,14 +91,13 @@ public class DistributerDashBoard extends MainActivity {
         // auto-scroll never has to re-create a page; with four images, three stay offscreen.
         mViewPager.setOffscreenPageLimit(mResources.length - 1);
         indicator.setFillColor(ContextCompat.getColor(mContext,R.color.icon_tint));
-        final float density1 = getResources().getDisplayMetrics().density;
         // The indicator radius is in pixels, so it is scaled by density; at density 2.0 the dots
         // get a 10 px radius.
-        indicator.setRadius(5 * density1);
+        indicator.setRadius(5 * density);
         indicator.setViewPager(mViewPager);
         // Advances the banner every 2000 ms until the activity stops it.
         mViewPager.setInterval(2000);
-        mViewPager.setSlideBorderMode(2);
+        mViewPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
         mViewPager.startAutoScroll();
 
 
