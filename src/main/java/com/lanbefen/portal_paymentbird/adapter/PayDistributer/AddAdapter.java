@@ -23,15 +23,12 @@ public class AddAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Fragment selectedFragment = null;
         if(position == 0){
-            ADDUser rechargeFragment = new ADDUser();
-            selectedFragment = rechargeFragment;
+            selectedFragment = new ADDUser();
         }else if (position == 1){
 
-            ViewUser insuranceFragment = new ViewUser();
-            selectedFragment = insuranceFragment;
+            selectedFragment = new ViewUser();
         }else if(position==2){
-            Payment_Request gasFragment = new Payment_Request();
-            selectedFragment = gasFragment;
+            selectedFragment = new Payment_Request();
         }
 
         // Positions other than 0, 1 or 2 return null, so getCount must not exceed three tabs.
