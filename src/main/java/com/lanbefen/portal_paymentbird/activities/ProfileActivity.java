@@ -46,7 +46,6 @@ Context mContext;
         // The title comes from the stored "AppName", and it is blank when that key is missing.
         setTitle(prefs.getFromPrefs(mContext,"AppName",""));
 
-        mTxtUserName = (TextView) findViewById(R.id.txtUserName);
         mProfilePicImgView = (CircleImageView) findViewById(R.id.profilePicImgView);
         mTxtUserName = (TextView) findViewById(R.id.txtUserName);
         mTxtEmailID = (TextView) findViewById(R.id.txtEmailID);
