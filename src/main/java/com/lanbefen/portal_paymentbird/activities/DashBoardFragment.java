@@ -75,8 +75,8 @@ public class DashBoardFragment extends MainActivity  {
         txtNews.setSelected(true);
         indicator = (CirclePageIndicator) findViewById(R.id.indicator);
 
-        String websiteDetails = OtherPrefUtils.getFromPrefs(mContext, "urldemo", "");
-        GetUrlDetails(websiteDetails);
+        String urldemo = OtherPrefUtils.getFromPrefs(mContext, "urldemo", "");
+        GetUrlDetails(urldemo);
 
         //DisplayMetrics class provides information about display (pixel density, orientation i.e. landscape)
         DisplayMetrics dm = new DisplayMetrics();
@@ -152,18 +152,18 @@ public class DashBoardFragment extends MainActivity  {
         );
     }
 
-    private void GetUrlDetails(String websiteDetails) {
+    private void GetUrlDetails(String urldemo) {
         ApplicationConstant.hideKeypad(this);
         restService = new RestService();
-        restService.getWebInfo(websiteDetails, new RestCallback<LogoUrldetails>() {
+        restService.getWebInfo(urldemo, new RestCallback<LogoUrldetails>() {
             @Override
-            public void success(LogoUrldetails reportServer) {
+            public void success(LogoUrldetails websiteDetails) {
 
-                if (reportServer.getStatus().equals("Success")) {
-                    txtNews.setText(Html.fromHtml(reportServer.getData().get(0).getNews()));
+                if (websiteDetails.getStatus().equals("Success")) {
+                    txtNews.setText(Html.fromHtml(websiteDetails.getData().get(0).getNews()));
                     alertDialog.dismiss();
                 } else {
-                    ApplicationConstant.DisplayMessageDialog(DashBoardFragment.this, "Error", reportServer.getRemarks());
+                    ApplicationConstant.DisplayMessageDialog(DashBoardFragment.this, "Error", websiteDetails.getRemarks());
                 }
                 alertDialog.dismiss();
             }
@@ -173,11 +173,11 @@ public class DashBoardFragment extends MainActivity  {
             }
 
             @Override
-            public void failure(String s) {
+            public void failure(String errorMessage) {
 
-                if (s.contains("Malformed URL:")){
+                if (errorMessage.contains("Malformed URL:")){
 
-                    Toast.makeText(mContext,s,Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -305,7 +305,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (permissionReadContact != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
         }
-        boolean flag=true;
+        boolean allGranted=true;
         if (!listPermissionsNeeded.isEmpty()) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -313,15 +313,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
             }
-            flag=false;
+            allGranted=false;
         }
         else
         {
-            flag=true;
+            allGranted=true;
             getDeviceID();
         }
 
-        return flag;
+        return allGranted;
 
     }
 

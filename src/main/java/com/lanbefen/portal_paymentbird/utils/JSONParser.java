@@ -23,10 +23,10 @@ public class JSONParser {
     /**
      * Reads a whole asset file as UTF-8. Returns null if the file cannot be opened or read.
      */
-    public static String loadJSONFromAsset(Context activity , String filename) {
+    public static String loadJSONFromAsset(Context context , String filename) {
         String json = null;
         try {
-            InputStream is = activity.getAssets().open(filename);
+            InputStream is = context.getAssets().open(filename);
             // available() is used as the file size, and a single read() call fills the buffer;
             // this relies on asset streams reporting and returning their full length.
             int size = is.available();
@@ -171,10 +171,10 @@ public class JSONParser {
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jobj_inside = m_jArry.getJSONObject(i);
 
-                MobileCircle bank = new MobileCircle();
-                bank.setCircle(jobj_inside.getString("Circle"));
-                bank.setCirlceID(jobj_inside.getString("Circle_ID"));
-                list.add(bank);
+                MobileCircle circle = new MobileCircle();
+                circle.setCircle(jobj_inside.getString("Circle"));
+                circle.setCirlceID(jobj_inside.getString("Circle_ID"));
+                list.add(circle);
 
             }
 
