@@ -119,48 +119,48 @@ public RestService() {
         void getBalance(@Field("UserName") String userName, @Field("Password") String password, MyCallback<GetBalance, GetBalance> myCallback);
 
         @POST("/RechargeplanService/GetElectricityOperatorList")
-        void searchElectricityOperator(MyCallback<OperatorListServer, OperatorListServer> RestMoneyCallback);
+        void searchElectricityOperator(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
 
         @POST("/RechargeplanService/GetMobileOperatorList")
-        void searchMobileOperator(MyCallback<OperatorListServer, OperatorListServer> RestMoneyCallback);
+        void searchMobileOperator(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
         @POST("/RechargeplanService/GetInsuranceOperatorList")
-        void searchInsuranceOperator(MyCallback<OperatorListServer, OperatorListServer> RestMoneyCallback);
+        void searchInsuranceOperator(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
         @POST("/RechargeplanService/GetDTHOperatorList")
-        void searchDTHPlan(MyCallback<OperatorListServer, OperatorListServer> RestMoneyCallback);
+        void searchDTHPlan(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
 
         @POST("/RechargeplanService/GetDataCardOperatorList")
-        void searchDataCard(MyCallback<OperatorListServer, OperatorListServer> RestMoneyCallback);
+        void searchDataCard(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
         @POST("/RechargeplanService/GetPostPaidOperatorList")
-        void searchPostpaidOperator(MyCallback<OperatorListServer, OperatorListServer> RestMoneyCallback);
+        void searchPostpaidOperator(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
         @POST("/RechargeplanService/GetWaterOperatorList")
-        void searchWaterBillOperator(MyCallback<OperatorListServer, OperatorListServer> RestMoneyCallback);
+        void searchWaterBillOperator(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
 
         @POST("/RechargeplanService/GetGasOperatorList")
-        void searchGasOperator(MyCallback<OperatorListServer, OperatorListServer> RestMoneyCallback);
+        void searchGasOperator(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
         @FormUrlEncoded
         @POST("/RGUSER/GetLastTransaction")
-        void getOrderHistory(@Field("UserName") String HPUserId, @Field("Password") String password,
+        void getOrderHistory(@Field("UserName") String userName, @Field("Password") String password,
                              @Field("FromDate") String FromDate,
                              @Field("ToDate") String ToDate,
                              MyCallback<RechargeHistory, RechargeHistory> restCallback);
 
         @FormUrlEncoded
         @POST("/RGUSER/GetTransactionByMobileNo")
-        void getOrderHistoryById(@Field("UserName") String HPUserId, @Field("Password") String password,
+        void getOrderHistoryById(@Field("UserName") String userName, @Field("Password") String password,
                                  @Field("MobileNo") String number,
                                  MyCallback<RechargeHistory, RechargeHistory> restCallback);
 
         @FormUrlEncoded
         @POST("/RGUSER/GetLastTransactionservice")
-        void getOrderHistoryServiceWise(@Field("UserName") String HPUserId, @Field("Password") String password,
+        void getOrderHistoryServiceWise(@Field("UserName") String userName, @Field("Password") String password,
                                         @Field("FromDate") String FromDate,
                                         @Field("ToDate") String ToDate,
                                         @Field("ServiceID") String ServiceID,
@@ -173,7 +173,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/Recharge/GetAllRecharge")
-        void doRecharge(@Field("UserName") String HPUserId,
+        void doRecharge(@Field("UserName") String userName,
                         @Field("Password") String password,
                         @Field("Amount") String amount,
                         @Field("MobileNumber") String number,
@@ -189,28 +189,28 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/RechargeplanService/GetOpratorName")
-        void getUtilitySubServices(@Field("ServiceId") String HPUserId, MyCallback<OperatorListUtilitySubService, OperatorListUtilitySubService> restCallback);
+        void getUtilitySubServices(@Field("ServiceId") String serviceId, MyCallback<OperatorListUtilitySubService, OperatorListUtilitySubService> restCallback);
 
         @FormUrlEncoded
         @POST("/RechargeplanService/GetActivationService")
-        void getUtilityOfflineOperator(@Field("ServiceId") String HPUserId, MyCallback<OperatorListUtilityOffline, OperatorListUtilityOffline> restCallback);
+        void getUtilityOfflineOperator(@Field("ServiceId") String serviceId, MyCallback<OperatorListUtilityOffline, OperatorListUtilityOffline> restCallback);
 
 
         @FormUrlEncoded
         @POST("/Recharge/GetUtilityBillPay")
-        void submitElectricityRequest(@Field("UserName") String HPUserId,
+        void submitElectricityRequest(@Field("UserName") String userName,
                                       @Field("Password") String password,
                                       @Field("Amount") String amount,
                                       @Field("Number") String number,
                                       @Field("OperatorCode") String ocode,
                                       @Field("CircleCode") String circle,
                                       @Field("Mode") String type,
-                                      @Field("Param1") String account,
-                                      @Field("Param2") String account2,
-                                      @Field("Param3") String account3,
-                                      @Field("Param4") String account4,
-                                      @Field("Param5") String account5,
-                                      @Field("Param6") String account6,
+                                      @Field("Param1") String param1,
+                                      @Field("Param2") String param2,
+                                      @Field("Param3") String param3,
+                                      @Field("Param4") String param4,
+                                      @Field("Param5") String param5,
+                                      @Field("Param6") String param6,
                                       MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
@@ -230,7 +230,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/ReportsServices/GetSummaryReport")
-        void getSummaryHistory(@Field("UserName") String HPUserId,
+        void getSummaryHistory(@Field("UserName") String userName,
                                @Field("Password") String password,
                                @Field("FromDate") String fromDate,
                                @Field("ToDate") String toDate,
@@ -238,13 +238,13 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/UserService/GetCommissionReport")
-        void getCommissionHistory(@Field("UserName") String HPUserId,
+        void getCommissionHistory(@Field("UserName") String userName,
                                   @Field("Password") String password,
                                   MyCallback<Commsion, Commsion> restCallback);
 
         @FormUrlEncoded
         @POST("/UserService/GetCommissionEarnReport")
-        void getMyEarnings(@Field("UserName") String HPUserId,
+        void getMyEarnings(@Field("UserName") String userName,
                            @Field("Password") String password,
                            @Field("FromDate") String FromDate,
                            @Field("ToDate") String ToDate,
@@ -252,7 +252,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/UserService/GetBillingReport")
-        void getLedgerHistory(@Field("UserName") String HPUserId,
+        void getLedgerHistory(@Field("UserName") String userName,
                               @Field("Password") String password,
                               @Field("FromDate") String FromDate,
                               @Field("ToDate") String ToDate,
@@ -263,7 +263,7 @@ public RestService() {
          */
         @FormUrlEncoded
         @POST("/RGUSER/GetDisputeRaised")
-        void getDisputeRaised(@Field("UserName") String HPUserId,
+        void getDisputeRaised(@Field("UserName") String userName,
                               @Field("Password") String password,
                               @Field("TransId") Integer transId,
                               @Field("Number") String number,
@@ -275,20 +275,20 @@ public RestService() {
          */
         @FormUrlEncoded
         @POST("/RGUSER/GetChangePassword")
-        void changePassword(@Field("UserName") String HPUserId,
+        void changePassword(@Field("UserName") String userName,
                             @Field("Password") String oldPw,
                             @Field("NewPassword") String newPw,
                             MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
         @POST("/UserService/GetUserProfileDetails")
-        void getUserInfo(@Field("UserName") String HPUserId,
+        void getUserInfo(@Field("UserName") String userName,
                          @Field("Password") String password,
                          MyCallback<UserDetails, UserDetails> restCallback);
 
         @FormUrlEncoded
         @POST("/RgUser/GetDisputeTransaction")
-        void getDisputeHistory(@Field("UserName") String HPUserId,
+        void getDisputeHistory(@Field("UserName") String userName,
                                @Field("Password") String password,
                                @Field("FromDate") String FromDate,
                                @Field("ToDate") String ToDate,
@@ -296,7 +296,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/ReportsServices/GetSurchargeReport")
-        void surchargeHistory(@Field("UserName") String HPUserId,
+        void surchargeHistory(@Field("UserName") String userName,
                               @Field("Password") String password,
                               @Field("FromDate") String FromDate,
                               @Field("ToDate") String ToDate,
@@ -304,7 +304,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/ReportsServices/GetCommissionReport")
-        void cummitionHistory(@Field("UserName") String HPUserId,
+        void cummitionHistory(@Field("UserName") String userName,
                               @Field("Password") String password,
                               @Field("FromDate") String FromDate,
                               @Field("ToDate") String ToDate,
@@ -312,7 +312,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/ReportsServices/GetRefundReport")
-        void RefundHistory(@Field("UserName") String HPUserId,
+        void RefundHistory(@Field("UserName") String userName,
                            @Field("Password") String password,
                            @Field("FromDate") String FromDate,
                            @Field("ToDate") String ToDate,
@@ -320,7 +320,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/ReportsServices/GetPaymentDebitReport")
-        void debitHistory(@Field("UserName") String HPUserId,
+        void debitHistory(@Field("UserName") String userName,
                           @Field("Password") String password,
                           @Field("FromDate") String FromDate,
                           @Field("ToDate") String ToDate,
@@ -328,7 +328,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/ReportsServices/GetPaymentCreditReport")
-        void CreditHistory(@Field("UserName") String HPUserId,
+        void CreditHistory(@Field("UserName") String userName,
                            @Field("Password") String password,
                            @Field("FromDate") String FromDate,
                            @Field("ToDate") String ToDate,
@@ -336,13 +336,13 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/UserService/GetUserNews")
-        void getNews(@Field("UserName") String HPUserId,
+        void getNews(@Field("UserName") String userName,
                      @Field("Password") String password,
                      MyCallback<NewsLine, NewsLine> restCallback);
 
         @FormUrlEncoded
         @POST("/UserService/GetUserSchemes")
-        void getUserScheme(@Field("UserName") String HPUserId,
+        void getUserScheme(@Field("UserName") String userName,
                            @Field("Password") String password,
                            MyCallback<Schemes, Schemes> restCallback);
 
@@ -352,7 +352,7 @@ public RestService() {
          */
         @FormUrlEncoded
         @POST("/UserService/AddNewUser")
-        void addUser(@Field("UserName") String HPUserId,
+        void addUser(@Field("UserName") String userName,
                      @Field("Password") String password,
                      @Field("CurrentUserName") String CurrentUserName,
                      @Field("CurrentUserId") String CurrentUserId,
@@ -369,7 +369,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/UserService/GetWallettowalletcr")
-        void transferBalace(@Field("UserName") String HPUserId,
+        void transferBalace(@Field("UserName") String userName,
                             @Field("Password") String password,
                             @Field("CrUserName") String CrUserName,
                             @Field("Amount") String Amount,
@@ -378,19 +378,19 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/UserService/GetUserAllChild")
-        void userchildList(@Field("UserName") String HPUserId,
+        void userchildList(@Field("UserName") String userName,
                            @Field("Password") String password,
                            MyCallback<UserChild, UserChild> restCallback);
 
         @FormUrlEncoded
         @POST("/UserService/GetBanksList")
-        void getBankNames(@Field("UserName") String HPUserId,
+        void getBankNames(@Field("UserName") String userName,
                           @Field("Password") String password,
                           MyCallback<BankDetails, BankDetails> restCallback);
 
         @FormUrlEncoded
         @POST("/UserService/GetPaymentRequest")
-        void getPaymentRequest(@Field("UserName") String HPUserId,
+        void getPaymentRequest(@Field("UserName") String userName,
                                @Field("Password") String password,
                                @Field("DepositbankId") String bankid,
                                @Field("Amount") String amount,
@@ -404,7 +404,7 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/UserService/GetPayRequestHistory")
-        void getpaymentRequestHistory(@Field("UserName") String HPUserId,
+        void getpaymentRequestHistory(@Field("UserName") String userName,
                                       @Field("Password") String password,
                                       @Field("From") String From,
                                       @Field("To") String To,
@@ -412,20 +412,20 @@ public RestService() {
 
         @FormUrlEncoded
         @POST("/GiftcardCServices/GetGiftCategoryList")
-        void giftcard(@Field("UserName") String HPUserId,
+        void giftcard(@Field("UserName") String userName,
                       @Field("Password") String password,
                       MyCallback<GetGiftCategoryList, GetGiftCategoryList> restCallback);
 
         @FormUrlEncoded
         @POST("/GiftcardCServices/GetGiftProductList")
-        void giftProduct(@Field("UserName") String HPUserId,
+        void giftProduct(@Field("UserName") String userName,
                          @Field("Password") String password,
                          @Field("category") String category,
                          MyCallback<GiftCardProduct, GiftCardProduct> restCallback);
 
         @FormUrlEncoded
         @POST("/GiftcardCServices/GetProductAndBrand")
-        void giftProductDetails(@Field("UserName") String HPUserId,
+        void giftProductDetails(@Field("UserName") String userName,
                                 @Field("Password") String password,
                                 @Field("Productid") String productid,
                                 MyCallback<ProductDetails, ProductDetails> restCallback);
@@ -436,7 +436,7 @@ public RestService() {
          */
         @FormUrlEncoded
         @POST("/GiftcardCServices/GetPlaceorder")
-        void productPurchaseOrder(@Field("UserName") String HPUserId,
+        void productPurchaseOrder(@Field("UserName") String userName,
                                   @Field("Password") String password,
                                   @Field("Productid") String productid,
                                   @Field("Price") String price,
@@ -472,8 +472,8 @@ public RestService() {
     public void validateJioBill(String userName, String password, String opcode, String subscriberId, String billingUnit, String cycleNumber, RestCallback<CheckJioBIll> restCallback) {
         this.restInterface.validateJioBill(userName, password, opcode, subscriberId, billingUnit, cycleNumber, new MyCallback<CheckJioBIll, CheckJioBIll>(restCallback) {
             @Override
-            protected CheckJioBIll processResponse(CheckJioBIll checkUtilityBIll) {
-                return checkUtilityBIll;
+            protected CheckJioBIll processResponse(CheckJioBIll checkJioBIll) {
+                return checkJioBIll;
             }
         });
     }
@@ -496,8 +496,8 @@ public RestService() {
         });
     }
 
-    public void getUserBalance(String userId, String password, RestCallback<GetBalance> restCallback) {
-        this.restInterface.getBalance(userId, password, new MyCallback<GetBalance, GetBalance>(restCallback) {
+    public void getUserBalance(String userName, String password, RestCallback<GetBalance> restCallback) {
+        this.restInterface.getBalance(userName, password, new MyCallback<GetBalance, GetBalance>(restCallback) {
             @Override
             protected GetBalance processResponse(GetBalance balance) {
                 return balance;
@@ -551,8 +551,8 @@ public RestService() {
     public void getMobileOperator(RestCallback<OperatorListServer> restCallback) {
         this.restInterface.searchMobileOperator(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
-            protected OperatorListServer processResponse(OperatorListServer operatorListClient) {
-                return operatorListClient;
+            protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
+                return operatorListServer;
             }
         });
     }
@@ -648,8 +648,8 @@ public RestService() {
     public void getDisputeRaised(String userId, String password, Integer transId, String number, RestCallback<RechargeResponse> restCallback) {
         this.restInterface.getDisputeRaised(userId, password, transId, number, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse adduserResponse) {
-                return adduserResponse;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -690,11 +690,11 @@ public RestService() {
         });
     }
 
-    public void addUser(String userName, String password, String name, String parentName, String mobileNumber, String pan, String firmName, String area, String address, String schemeId, String schemeAmount, String schemeType, RestCallback<RechargeResponse> restCallback) {
-        this.restInterface.addUser(userName, password, name, name, parentName, mobileNumber, pan, firmName, area, address, schemeId, schemeAmount, schemeType, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
+    public void addUser(String userName, String password, String name, String ownerName, String mobileNumber, String pan, String firmName, String area, String address, String schemeId, String schemeAmount, String userType, RestCallback<RechargeResponse> restCallback) {
+        this.restInterface.addUser(userName, password, name, name, ownerName, mobileNumber, pan, firmName, area, address, schemeId, schemeAmount, userType, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse adduserResponse) {
-                return adduserResponse;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -705,8 +705,8 @@ public RestService() {
     public void transferBalace(String userName, String password, String receiverName, String amount, String remarks, RestCallback<RechargeResponse> restCallback) {
         this.restInterface.transferBalace(userName, password, receiverName, amount, remarks, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse adduserResponse) {
-                return adduserResponse;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -736,8 +736,8 @@ public RestService() {
     public void paymentRequest(String userName, String password, String bankCode, String amount, String paymentMode, String refNo, String paymentDate, String chequeNumber, String chequeDate, String remarks, RestCallback<RechargeResponse> restCallback) {
         this.restInterface.getPaymentRequest(userName, password, bankCode, amount, paymentMode, refNo, paymentDate, chequeNumber, chequeDate, remarks, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse addUserResponse) {
-                return addUserResponse;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -762,8 +762,8 @@ public RestService() {
     public void forgetPassword(String userName, RestCallback<RechargeResponse> restCallback) {
         this.restInterface.forgetPassword(userName, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse adduserResponse) {
-                return adduserResponse;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -821,8 +821,8 @@ public RestService() {
     public void submitElectricityRequest(String subscriberId, String amount, String circle, String opcode, String mode, String param1, String param2, String param3, String param4, String param5, String param6, String userName, String password, RestCallback<RechargeResponse> restCallback) {
         this.restInterface.submitElectricityRequest(userName, password, amount, subscriberId, opcode, circle, mode, param1, param2, param3, param4, param5, param6, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse adduserResponse) {
-                return adduserResponse;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -830,8 +830,8 @@ public RestService() {
     public void getDTH(RestCallback<OperatorListServer> restCallback) {
         this.restInterface.searchDTHPlan(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
-            protected OperatorListServer processResponse(OperatorListServer operatorListClient) {
-                return operatorListClient;
+            protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
+                return operatorListServer;
             }
         });
     }
@@ -839,8 +839,8 @@ public RestService() {
     public void getDatacard(RestCallback<OperatorListServer> restCallback) {
         this.restInterface.searchDataCard(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
-            protected OperatorListServer processResponse(OperatorListServer operatorListClient) {
-                return operatorListClient;
+            protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
+                return operatorListServer;
             }
         });
     }
@@ -848,8 +848,8 @@ public RestService() {
     public void getPostpaid(RestCallback<OperatorListServer> restCallback) {
         this.restInterface.searchPostpaidOperator(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
-            protected OperatorListServer processResponse(OperatorListServer operatorListClient) {
-                return operatorListClient;
+            protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
+                return operatorListServer;
             }
         });
     }
@@ -857,8 +857,8 @@ public RestService() {
     public void getElectricityOperator(RestCallback<OperatorListServer> restCallback) {
         this.restInterface.searchElectricityOperator(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
-            protected OperatorListServer processResponse(OperatorListServer operatorListClient) {
-                return operatorListClient;
+            protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
+                return operatorListServer;
             }
         });
     }
@@ -866,8 +866,8 @@ public RestService() {
     public void getInsuranceOperator(RestCallback<OperatorListServer> restCallback) {
         this.restInterface.searchInsuranceOperator(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
-            protected OperatorListServer processResponse(OperatorListServer operatorListClient) {
-                return operatorListClient;
+            protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
+                return operatorListServer;
             }
         });
     }
@@ -875,8 +875,8 @@ public RestService() {
     public void getWaterBillOperator(RestCallback<OperatorListServer> restCallback) {
         this.restInterface.searchWaterBillOperator(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
-            protected OperatorListServer processResponse(OperatorListServer operatorListClient) {
-                return operatorListClient;
+            protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
+                return operatorListServer;
             }
         });
     }
@@ -884,8 +884,8 @@ public RestService() {
     public void getGasOperator(RestCallback<OperatorListServer> restCallback) {
         this.restInterface.searchGasOperator(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
-            protected OperatorListServer processResponse(OperatorListServer operatorListClient) {
-                return operatorListClient;
+            protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
+                return operatorListServer;
             }
         });
     }
@@ -902,8 +902,8 @@ public RestService() {
     public void getproduct(String userName, String password, String category, RestCallback<GiftCardProduct> restCallback) {
         this.restInterface.giftProduct(userName, password, category, new MyCallback<GiftCardProduct, GiftCardProduct>(restCallback) {
             @Override
-            protected GiftCardProduct processResponse(GiftCardProduct getGiftCategoryList) {
-                return getGiftCategoryList;
+            protected GiftCardProduct processResponse(GiftCardProduct giftCardProduct) {
+                return giftCardProduct;
             }
         });
     }
@@ -911,8 +911,8 @@ public RestService() {
     public void getproductDet(String userName, String password, String productId, RestCallback<ProductDetails> restCallback) {
         this.restInterface.giftProductDetails(userName, password, productId, new MyCallback<ProductDetails, ProductDetails>(restCallback) {
             @Override
-            protected ProductDetails processResponse(ProductDetails getGiftCategoryList) {
-                return getGiftCategoryList;
+            protected ProductDetails processResponse(ProductDetails productDetails) {
+                return productDetails;
             }
         });
     }
@@ -924,8 +924,8 @@ public RestService() {
     public void PurchadeOrder(String userName, String password, String productId, String price, String quantity, String amount, String senderFirstName, String senderLastName, String senderEmail, String senderNumber, String receiverFirstName, String receiverLastName, String receiverEmail, String receiverNumber, String rechargeMode, RestCallback<GetPlaceOrder> restCallback) {
         this.restInterface.productPurchaseOrder(userName, password, productId, price, quantity, amount, senderFirstName, senderLastName, senderEmail, senderNumber, receiverFirstName, receiverLastName, receiverEmail, receiverNumber, rechargeMode, new MyCallback<GetPlaceOrder, GetPlaceOrder>(restCallback) {
             @Override
-            protected GetPlaceOrder processResponse(GetPlaceOrder getGiftCategoryList) {
-                return getGiftCategoryList;
+            protected GetPlaceOrder processResponse(GetPlaceOrder placeOrder) {
+                return placeOrder;
             }
         });
     }
