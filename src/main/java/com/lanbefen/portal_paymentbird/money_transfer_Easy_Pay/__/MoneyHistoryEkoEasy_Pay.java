@@ -133,11 +133,6 @@ public class MoneyHistoryEkoEasy_Pay extends AppCompatActivity {
                 setTaskDescription(taskDesc);
             }
 
-            int[] color = new int[]{
-                    (color_primary),
-                    (color_primary),
-                    (color_primary)
-            };
 
 
         } else {
@@ -154,11 +149,6 @@ public class MoneyHistoryEkoEasy_Pay extends AppCompatActivity {
 
             }
 
-            int[] color = new int[]{
-                    ContextCompat.getColor(mContext, R.color.colorPrimary),
-                    ContextCompat.getColor(mContext, R.color.colorPrimary),
-                    ContextCompat.getColor(mContext, R.color.colorPrimary)
-            };
 
         }
 

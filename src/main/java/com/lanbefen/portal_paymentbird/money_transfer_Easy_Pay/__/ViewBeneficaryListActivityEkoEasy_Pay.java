@@ -93,12 +93,12 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
                 getIntent().getStringExtra("AvailableLimit"));
     }
 
-    private void DisplayLimit(String moneyBalance, String remLimit,
-                              String aviLimit) {
+    private void DisplayLimit(String kycLimit, String nonKycLimit,
+                              String availableLimit) {
 
-        mTxtBalance.setText("KYC-Limit : " + moneyBalance);
-        mTxtRemitanceLimit.setText("Non-KYC-Limit :" + remLimit);
-        mTxtAvailableLimit.setText("Available Limit :" + aviLimit);
+        mTxtBalance.setText("KYC-Limit : " + kycLimit);
+        mTxtRemitanceLimit.setText("Non-KYC-Limit :" + nonKycLimit);
+        mTxtAvailableLimit.setText("Available Limit :" + availableLimit);
 
     }
 
@@ -152,7 +152,6 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
     }
 
     public void ChangeBackgroundColor() {
-        int[] colorsIntArray;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         if (preferences.contains("mythemeColor")) {
             int colorGot = preferences.getInt("mythemeColor", 00000000);
@@ -171,7 +170,6 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
                         R.mipmap.ic_launcher), colorGot);
                 setTaskDescription(taskDesc);
             }
-            colorsIntArray = new int[]{colorGot, colorGot, colorGot};
 
         }
     else{
@@ -185,9 +183,6 @@ public class ViewBeneficaryListActivityEkoEasy_Pay extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             }
-            colorsIntArray = new int[]{ContextCompat.getColor(mContext, R.color.colorPrimary),
-                    ContextCompat.getColor(mContext, R.color.colorPrimary),
-                    ContextCompat.getColor(mContext, R.color.colorPrimary)};
 
         }
         boolean theme_switch = preferences.getBoolean("theme_switch", false);
