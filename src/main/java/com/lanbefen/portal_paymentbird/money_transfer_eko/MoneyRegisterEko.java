@@ -76,7 +76,7 @@ public class MoneyRegisterEko extends AppCompatActivity implements View.OnClickL
 
     private Button mBtnRegister;
 
-    Intent getIntent;
+    Intent startIntent;
 
     /*for otp dialog*/
 
@@ -146,7 +146,7 @@ public class MoneyRegisterEko extends AppCompatActivity implements View.OnClickL
         mBtnRegister=(Button)findViewById(R.id.btnRegister);
         mBtnRegister.setOnClickListener(this);
 
-        getIntent=getIntent();
+        startIntent=getIntent();
 
         // registerUser sends only the number and the name, so the other inputs are hidden, and the
         // first-name field gets a generic "Name" hint to match.

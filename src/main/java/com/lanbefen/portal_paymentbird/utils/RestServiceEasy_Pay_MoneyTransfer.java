@@ -312,8 +312,8 @@ public class RestServiceEasy_Pay_MoneyTransfer {
     restInterface.transferMoney_Easy_Pay(userName, password, mobileNo, recipientId, amount, transferType, BeneName, accontNo, ifscCode, pin, new MyCallback<MoneyTransferEkoEasyPay, MoneyTransferEkoEasyPay>(restCallback) {
 
             @Override
-            protected MoneyTransferEkoEasyPay processResponse(MoneyTransferEkoEasyPay rechargeResponse) {
-                return rechargeResponse;
+            protected MoneyTransferEkoEasyPay processResponse(MoneyTransferEkoEasyPay moneyTransferEkoEasyPay) {
+                return moneyTransferEkoEasyPay;
             }
         });
     }

@@ -51,7 +51,7 @@ import java.util.TimerTask;
 public class MoneyRegisterEkoEasy_Pay extends AppCompatActivity implements View.OnClickListener {
 
     Context mContext;
-    Intent getIntent;
+    Intent startIntent;
     private Button mBtnRegister;
     /**
      * Only the number and first-name fields are shown. Last name, date of birth, pin code and OTP
@@ -129,7 +129,7 @@ public class MoneyRegisterEkoEasy_Pay extends AppCompatActivity implements View.
         mBtnRegister = (Button) findViewById(R.id.btnRegister);
         mBtnRegister.setOnClickListener(this);
 
-        getIntent = getIntent();
+        startIntent = getIntent();
         // Because these fields are hidden, onClick only validates and sends the number and the
         // name.
         mEditLastName.setVisibility(View.GONE);

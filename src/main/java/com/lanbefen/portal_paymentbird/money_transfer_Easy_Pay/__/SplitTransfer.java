@@ -297,30 +297,30 @@ public class SplitTransfer extends AppCompatActivity implements View.OnClickList
                         beneficiaryData.getAccountNumber(),
                         beneficiaryData.getIFSC(),"1234",new RestCallback<MoneyTransferEkoEasyPay>() {
                             @Override
-                            public void success(MoneyTransferEkoEasyPay rechargeResponse) {
+                            public void success(MoneyTransferEkoEasyPay moneyTransferEkoEasyPay) {
                                 if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
 
-                                if (rechargeResponse != null) {
+                                if (moneyTransferEkoEasyPay != null) {
 
-                                    if (!(rechargeResponse.getResponseStatus().equals("1")) && !(rechargeResponse.getResponseStatus().equals("2")) ) {
+                                    if (!(moneyTransferEkoEasyPay.getResponseStatus().equals("1")) && !(moneyTransferEkoEasyPay.getResponseStatus().equals("2")) ) {
 
-                                        updateAdapterSuccess(splitAmountArrayList, "0", finalI, rechargeResponse.getStatus());
+                                        updateAdapterSuccess(splitAmountArrayList, "0", finalI, moneyTransferEkoEasyPay.getStatus());
 
                                     }
                                     else {
                                         // the transaction id is the seventh '~'-separated field of the data
                                         String transID ="";
                                         try {
-                                           transID =rechargeResponse.getData().split("~")[6];
+                                           transID =moneyTransferEkoEasyPay.getData().split("~")[6];
                                         }catch (IndexOutOfBoundsException e){
                                         }
 
-                                        updateAdapterSuccess(splitAmountArrayList, transID, finalI,rechargeResponse.getStatus() );
+                                        updateAdapterSuccess(splitAmountArrayList, transID, finalI,moneyTransferEkoEasyPay.getStatus() );
 
                                         ApiCallSuccess(finalI + 1,arraySize);
 
                                     }
-                                    Toast.makeText(mContext,rechargeResponse.getRemarks(),Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext,moneyTransferEkoEasyPay.getRemarks(),Toast.LENGTH_SHORT).show();
                                 }
 
                                 // a refused part stops the chain: the button comes back for a retry

@@ -167,15 +167,15 @@ public class BottomSheetMoneyTransferDialogEasy_Pay extends DialogFragment {
                                     mEditAmount.getText().toString().trim(), transferTypes, beneficiaryData.getBeneficiaryName(),
                                     beneficiaryData.getAccountNumber(), beneficiaryData.getIFSC(), "1234", new RestCallback<MoneyTransferEkoEasyPay>() {
                                         @Override
-                                        public void success(MoneyTransferEkoEasyPay rechargeResponse) {
+                                        public void success(MoneyTransferEkoEasyPay moneyTransferEkoEasyPay) {
                                             // Status "0" only shows the server's message; any
                                             // other status also dismisses the dialog, and the
                                             // remarks are shown in both cases.
-                                            if (rechargeResponse.getResponseStatus().equals("0")) {
+                                            if (moneyTransferEkoEasyPay.getResponseStatus().equals("0")) {
 
-                                                ApplicationConstant.DisplayMessageForDialog(mContext, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
+                                                ApplicationConstant.DisplayMessageForDialog(mContext, moneyTransferEkoEasyPay.getStatus(), moneyTransferEkoEasyPay.getRemarks());
                                             } else {
-                                                ApplicationConstant.DisplayMessageForDialog(mContext, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
+                                                ApplicationConstant.DisplayMessageForDialog(mContext, moneyTransferEkoEasyPay.getStatus(), moneyTransferEkoEasyPay.getRemarks());
                                                 dismiss();
 
                                             }
