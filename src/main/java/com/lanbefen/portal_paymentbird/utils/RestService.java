@@ -129,7 +129,7 @@ public RestService() {
         void searchInsuranceOperator(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
         @POST("/RechargeplanService/GetDTHOperatorList")
-        void searchDTHPlan(MyCallback<OperatorListServer, OperatorListServer> restCallback);
+        void searchDTHOperator(MyCallback<OperatorListServer, OperatorListServer> restCallback);
 
 
         @POST("/RechargeplanService/GetDataCardOperatorList")
@@ -828,7 +828,7 @@ public RestService() {
     }
 
     public void getDTH(RestCallback<OperatorListServer> restCallback) {
-        this.restInterface.searchDTHPlan(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
+        this.restInterface.searchDTHOperator(new MyCallback<OperatorListServer, OperatorListServer>(restCallback) {
             @Override
             protected OperatorListServer processResponse(OperatorListServer operatorListServer) {
                 return operatorListServer;
